@@ -1,0 +1,137 @@
+package app.colorpicker;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import garmetix.palette.DD;
+
+/**
+ * Global picker settings and palette import and export. The state is static and shared by the
+ * whole app.
+ */
+public final class ColorPalette {
+
+    public static boolean hsvMode;
+
+    public static boolean showAlpha;
+
+    public static boolean locked;
+
+    public static boolean enabled;
+
+    public static  boolean inTestMode;
+
+    public static  boolean clipboardEnabled;
+
+    public static DD drawing;
+
+    public static j0.c0_2 palette;
+
+    /**
+     * Despite the name, this scales by the responsive font size, not by screen density.
+     */
+    public static final int dpToPx(float value) {
+        return ColorUtils.toInt(Prefs.responsiveFontSize * value);
+    }
+
+    /**
+     * One line per colour and a blank line after each group. A colour with alpha 0 is written as a
+     * bare "#" so the slot is kept.
+     */
+    public static final String exportColors() {
+        StringBuilder s = new StringBuilder();
+
+        for (List<HslColor> colorList : Prefs.colorGroups) {
+            Iterator colorIterator = colorList.iterator();
+
+            while (colorIterator.hasNext()) {
+                HslColor c = (HslColor) colorIterator.next();
+                if (c.alpha > 0) {
+                    String hex = Integer.toHexString(c.toArgb());
+                    j0.c0_2.c(hex, "toHexString(c.c)");
+                    // Removes the first two hex digits, the alpha byte, leaving RRGGBB.
+                    hex = i0.k_2.L(hex, 2);
+                    // The hsl numbers follow the active model, so an export made in HSV mode
+                    // writes HSV saturation and value.
+                    String line = "#" + hex + "   hsl(" + ColorUtils.roundToInt(c.hue) + ", " + ColorUtils.roundToInt(c.getSaturation()) + ", " + ColorUtils.roundToInt(c.getBrightness()) + ")\n";
+
+                    s.append(line);
+
+                } else {
+                    s.append("#\n");
+
+                }
+
+            }
+
+            s.append("\n");
+
+        }
+
+        String result = s.toString();
+        j0.c0_2.c(result, "s.toString()");
+        return result;
+
+    }
+
+    /**
+     * Parses the format exportColors writes. Any NaN result restores the backup and returns false,
+     * and the list is left unchanged.
+     */
+    public static final boolean importColors(String s) {
+        j0.c0_2.d(s, "s");
+        // Backup is taken before clearing so a failed import can be rolled back.
+        List backup = j0.z_2.b(Prefs.colorGroups);
+        Prefs.colorGroups.clear();
+
+        for (String group : (List<String>) i0.j_2.H(i0.j_2.K(s).toString(), new String[]{"\n\n"})) {
+            List lines = i0.j_2.H(group, new String[]{"\n"});
+            ArrayList<HslColor> colors = new ArrayList<>();
+
+            for (String line : (List<String>) lines) {
+                j0.c0_2.d(line, "s");
+                HslColor color = new HslColor();
+
+                // A bare "#" line becomes a new HslColor with alpha 0, which matches an empty slot
+                // on export.
+                if (line.length() > 1) {
+                    // Reads exactly six hex digits after "#", so shorter lines throw and are not
+                    // rolled back.
+                    String hex = line.substring(1, 7);
+                    j0.c0_2.c(hex, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    m.e_2.a(16);
+                    color.setOpaqueColor(Integer.parseInt(hex, 16));
+                    String values = line.substring(i0.j_2.D(line, "(", 0, 6) + 1, i0.j_2.D(line, ")", 0, 6));
+                    j0.c0_2.c(values, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    List parts = i0.j_2.H(values, new String[]{","});
+                    color.hue = Float.parseFloat(i0.j_2.K((String) parts.get(0)).toString());
+                    // Read straight into the HSL fields without recomputing HSV, so an export made
+                    // in HSV mode is read back as HSL.
+                    color.hslSaturation = Float.parseFloat(i0.j_2.K((String) parts.get(1)).toString());
+                    color.hslLightness = Float.parseFloat(i0.j_2.K((String) parts.get(2)).toString());
+                }
+
+                if (!color.isValid()) {
+                    Prefs.colorGroups = j0.z_2.b(backup);
+                    return false;
+                }
+
+                colors.add(color);
+
+            }
+
+            Prefs.colorGroups.add(colors);
+        }
+
+        return true;
+    }
+
+    static {
+        enabled = true;
+        clipboardEnabled = true;
+        drawing = new DD();
+        palette = new j0.c0_2();
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.colorpicker;
+
+import b0.ZeroArgLambda;
+import a0.ResultSupplier;
+import r.Unit;
+
+/**
+ * Step action that does nothing and always returns Unit.
+ */
+public final class HueSwipeHintAction extends ZeroArgLambda implements ResultSupplier {
+
+    public static final HueSwipeHintAction INSTANCE = new HueSwipeHintAction();
+
+    public HueSwipeHintAction() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

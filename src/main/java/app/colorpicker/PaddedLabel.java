@@ -1,0 +1,55 @@
+package app.colorpicker;
+
+import android.graphics.Typeface;
+import android.view.ViewGroup;
+
+import a0.p_2;
+import r.e_2;
+import garmetix.palette.Ac;
+
+public final class PaddedLabel extends LinkTextView {
+   public final float topHeight;
+   public final float bottomHeight;
+   public final float topPadding;
+   public final float bottomPadding;
+
+   public PaddedLabel(Ac activity, ViewGroup parent, String text, float textSize, Typeface f, boolean flag, float topHeight, float bottomHeight, float topPadding, float bottomPadding, p_2<? super Float, ? super Float, e_2> oc) {
+      super(activity, parent, text, textSize, f, flag, Integer.valueOf(0), oc);
+      this.topHeight = topHeight;
+      this.bottomHeight = bottomHeight;
+      this.topPadding = topPadding;
+      this.bottomPadding = bottomPadding;
+   }
+
+   @Override
+   public final void onMeasure(int widthSpec, int heightSpec) {
+      // A positive topHeight switches to a fixed size; zero or negative uses normal text
+      // measurement.
+      if (this.topHeight > 0.0F) {
+         // Top padding scales with UserConfig.unit, and bottom padding is forced to 0.
+         this.setPadding(this.getPaddingLeft(), ColorPalette.dpToPx(this.bottomPadding * UserConfig.unit + this.topPadding), this.getPaddingRight(), 0);
+         // Example: bottomHeight 2, unit 10, topHeight 4 gives dpToPx(24); the width always fills
+         // UserConfig.width.
+         this.setMeasuredDimension(UserConfig.width, ColorPalette.dpToPx(this.bottomHeight * UserConfig.unit + this.topHeight));
+      } else {
+         super.onMeasure(widthSpec, heightSpec);
+      }
+
+   }
+
+   public final float getHi() {
+      return this.topHeight;
+   }
+
+   public final float getHj() {
+      return this.bottomHeight;
+   }
+
+   public final float getPi() {
+      return this.topPadding;
+   }
+
+   public final float getPj() {
+      return this.bottomPadding;
+   }
+}

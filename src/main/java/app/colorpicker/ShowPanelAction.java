@@ -1,0 +1,22 @@
+package app.colorpicker;
+
+import a0.a_2;
+import b0.i_2;
+import r.e_2;
+import garmetix.palette.Ac;
+
+public final class ShowPanelAction extends i_2 implements a_2 {
+   public final Ac activity;
+
+   public ShowPanelAction(Ac activity) {
+      super(0);
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object f() {
+      // Always opens the file picker, with no note shown first.
+      DocumentStorage.launchOpenDialog(this.activity);
+      return e_2.a;
+   }
+}
