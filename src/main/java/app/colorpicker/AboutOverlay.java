@@ -105,16 +105,16 @@ public final class AboutOverlay extends FrameLayout {
          c.drawRoundRect(rect, ColorPalette.drawing.getRr(), ColorPalette.drawing.getRr(), CanvasDrawer.solidPaint(ColorPalette.palette.frameColor()));
             c.drawRoundRect(rect, ColorPalette.drawing.getRr(), ColorPalette.drawing.getRr(), CanvasDrawer.linePaint(ColorPalette.drawing.getE(), ColorPalette.palette.edgeColor()));
             int right = this.getWidth();
-            float pr = 0.8F * Prefs.scale;
-          float inset = 1.3F * Prefs.scale;
+            float pr = 0.8F * Prefs.textSize;
+          float inset = 1.3F * Prefs.textSize;
          int accent = ColorPalette.palette.accentColor();
          // close cross in the top-right corner
-         c.drawLine((float)right - pr - inset, inset, (float)right - inset, inset + pr, CanvasDrawer.linePaint(0.13F * Prefs.scale, accent));
-          c.drawLine((float)right - pr - inset, inset + pr, (float)right - inset, inset, CanvasDrawer.linePaint(0.13F * Prefs.scale, accent));
+         c.drawLine((float)right - pr - inset, inset, (float)right - inset, inset + pr, CanvasDrawer.linePaint(0.13F * Prefs.textSize, accent));
+          c.drawLine((float)right - pr - inset, inset + pr, (float)right - inset, inset, CanvasDrawer.linePaint(0.13F * Prefs.textSize, accent));
             // The paint is shared, so its alpha is reset to full before the bitmap is drawn.
             PickerState.paint.setAlpha(255);
-            float l = Prefs.scale * 0.6F;
-          float t = Prefs.scale * 0.3F;
+            float l = Prefs.textSize * 0.6F;
+          float t = Prefs.textSize * 0.3F;
               Bitmap lg;
            // The logo depends on clipboardEnabled. Either bitmap must be loaded before the first
            // draw, or drawing fails.
@@ -133,7 +133,7 @@ public final class AboutOverlay extends FrameLayout {
            }
 
            // The logo is 12 scale units wide with a height of 0.48 of its width.
-           rect.set(l, t, l + 12.0F * Prefs.scale, t + 12.0F * Prefs.scale * 0.48F);
+           rect.set(l, t, l + 12.0F * Prefs.textSize, t + 12.0F * Prefs.textSize * 0.48F);
             c.drawBitmap(lg, null, rect, PickerState.paint);
         }
 

@@ -34,7 +34,7 @@ public final class BillingListener implements l.a_2 {
         j0.c0_2.d(activity, "this$0");
         j0.c0_2.d(result, "billingResult");
         // Purchase updates are ignored until billing is marked ready.
-        if (Prefs.billingReady) {
+        if (Prefs.initialized) {
             float radToDeg = ColorUtils.RAD_TO_DEG;
             int code = result.a;
             // Code 0 with a null list is treated as an error and shows the toast.
@@ -57,7 +57,7 @@ public final class BillingListener implements l.a_2 {
                 Ac activity = this.activity;
                 m.a_2 updateInfo = (m.a_2) obj;
                 j0.c0_2.d(activity, "$A");
-                SharedPreferences.Editor edit = Prefs.preferences().edit();
+                SharedPreferences.Editor edit = Prefs.prefs.edit();
                 float radToDeg = ColorUtils.RAD_TO_DEG;
                 // The check time is committed synchronously before deciding, so it is stored even
                 // when no update is offered.
@@ -79,7 +79,7 @@ public final class BillingListener implements l.a_2 {
                 j0.c0_2.d(activity, "$A");
                 // Install status 11 means the download finished, so installation is completed.
                 if (installState.b == 11) {
-                    UpdateInstaller.complete(activity);
+                    activity.getUpdateManager().c();
                 }
                 return;
             }

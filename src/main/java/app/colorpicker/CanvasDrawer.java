@@ -11,7 +11,7 @@ import android.graphics.Typeface;
  * All paint helpers return shared Paint objects, so each call overwrites the previous caller's
  * settings; use the result before the next call.
  */
-public final class CanvasDrawer {
+public class CanvasDrawer {
     /**
      * Shared scratch rectangle; centeredRect returns it, so the value is valid only until the next
      * call that writes it.
@@ -22,13 +22,13 @@ public final class CanvasDrawer {
     // mask bits pick defaults: 2 for the size, 4 for the color, 8 for the typeface
     public static Paint textPaint(int align, float size, int color, Typeface typeface, int mask) {
         if ((mask & 2) != 0) {
-            size = Prefs.unit;
+            size = Prefs.textSize;
         }
         if ((mask & 4) != 0) {
             color = ColorPalette.palette.textColor();
         }
         if ((mask & 8) != 0) {
-            typeface = m.e_2.b;
+            typeface = fonts.FontHolder.regular;
             if (typeface == null) {
                 j0.c0_2.x("r");
                 throw null;
@@ -58,12 +58,12 @@ public final class CanvasDrawer {
 
     public static final void drawArrow(Canvas canvas, float x, float y, int color, float length, float strokeWidth) {
         j0.c0_2.d(canvas, "c");
-        float shaftLength = length * Prefs.unit;
+        float shaftLength = length * Prefs.textSize;
         // The head is 40% of the shaft; with a length of 1 and a unit of 50 the shaft is 50 px and
         // each head stroke spans 20 px.
         float headSize = 0.4f * shaftLength;
         float tipX = x + headSize;
-        canvas.drawLine(tipX, y, tipX - shaftLength, y, linePaint(Prefs.unit * strokeWidth, color));
+        canvas.drawLine(tipX, y, tipX - shaftLength, y, linePaint(Prefs.textSize * strokeWidth, color));
         float headX = tipX - headSize;
         // Reuses the line paint configured by linePaint just above, so the head matches the shaft
         // width and color.
@@ -78,7 +78,7 @@ public final class CanvasDrawer {
 
     public static final void drawClosedArc(Canvas canvas, float x, float y, int color, float scaleX) {
         j0.c0_2.d(canvas, "c");
-        float radius = 0.66f * Prefs.unit;
+        float radius = 0.66f * Prefs.textSize;
         float headBase = 0.29f * radius;
         float divisor = 0.7f;
         // With a unit of 50 the radius is 33, the head length about 13.7 and the spread about
@@ -93,9 +93,9 @@ public final class CanvasDrawer {
         canvas.rotate(-35.0f, x, y);
         RectF rect = scratchRect;
         rect.set(x - radius, y - radius, x + radius, y + radius);
-        canvas.drawArc(rect, 0.0f, -105.0f, false, linePaint(0.1f * Prefs.unit, color));
+        canvas.drawArc(rect, 0.0f, -105.0f, false, linePaint(0.1f * Prefs.textSize, color));
         float headX = x - headLength;
-        float unit = Prefs.unit;
+        float unit = Prefs.textSize;
         float baseY = y + (unit * 0.02f);
         float headY = baseY - radius;
         Paint line = PickerPaints.line;
@@ -107,16 +107,16 @@ public final class CanvasDrawer {
 
     public static final void drawDot(Canvas canvas, float x, float y) {
         j0.c0_2.d(canvas, "c");
-        drawTriangle(canvas, x, y, Prefs.unit * 0.35f, 0.0f, ColorPalette.palette.textColor(), 16);
-        float unit = Prefs.unit;
+        drawTriangle(canvas, x, y, Prefs.textSize * 0.35f, 0.0f, ColorPalette.palette.textColor(), 16);
+        float unit = Prefs.textSize;
         canvas.drawCircle(x, y, 0.62f * unit, linePaint(unit * 0.08f, ColorPalette.palette.lineColor()));
     }
 
     public static void drawGradientBackground(Canvas canvas, float top) {
         j0.c0_2.d(canvas, "c");
         if (ColorPalette.clipboardEnabled) {
-            float width = ColorUtils.toFloat(Prefs.width);
-            int steps = ColorUtils.toInt(Prefs.unit * 0.5f);
+            float width = ColorUtils.toFloat(Prefs.screenWidth);
+            int steps = ColorUtils.toInt(Prefs.textSize * 0.5f);
             // Draws one horizontal 1 px line per step, with steps half a unit; no lines are drawn
             // when that rounds to 0.
             for (int i = 0; i < steps; i++) {
@@ -136,7 +136,7 @@ public final class CanvasDrawer {
         j0.c0_2.d(rect, "r");
         if (ColorPalette.clipboardEnabled) {
             clipRect.set(rect);
-            int steps = ColorUtils.toInt(Prefs.unit * 0.35f);
+            int steps = ColorUtils.toInt(Prefs.textSize * 0.35f);
             // Each pass grows the frame by 1 px on each side; the alpha falls quadratically from
             // 128 at the inner edge toward 0.
             for (int i = 0; i < steps; i++) {
@@ -155,7 +155,7 @@ public final class CanvasDrawer {
     // mask bits pick defaults: 8 for the half width, 16 for the height factor, 32 for the color
     public static void drawTriangle(Canvas canvas, float x, float y, float halfWidth, float heightFactor, int color, int mask) {
         if ((mask & 8) != 0) {
-            halfWidth = Prefs.unit * 0.3f;
+            halfWidth = Prefs.textSize * 0.3f;
         }
         float factor = (mask & 16) != 0 ? 0.9f : heightFactor;
         int strokeColor = (mask & 32) != 0 ? ColorPalette.palette.textColor() : color;
@@ -168,7 +168,7 @@ public final class CanvasDrawer {
         path.moveTo(x - halfWidth, topY);
         path.lineTo(x, height + topY);
         path.lineTo(x + halfWidth, topY);
-        canvas.drawPath(path, linePaint(halfWidth * 0.13f + Prefs.unit * 0.045f, strokeColor));
+        canvas.drawPath(path, linePaint(halfWidth * 0.13f + Prefs.textSize * 0.045f, strokeColor));
     }
 
     public static final Paint linePaint(float width, int color) {

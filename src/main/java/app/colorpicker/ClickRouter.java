@@ -47,12 +47,12 @@ public final class ClickRouter implements View.OnClickListener {
                        // Taps inside the first 2.2 scale units pick a field to edit. In test mode
                        // with precise set, this zone and the 4.0 zone below are both skipped, and
                        // every tap falls through to the lower area.
-                       if (ColorPalette.inTestMode && Prefs.precise || !(picker.touchY < Prefs.scale * 2.2F)) {
-                           if (ColorPalette.inTestMode && Prefs.precise || !(picker.touchY < Prefs.scale * 4.0F)) {
+                       if (ColorPalette.inTestMode && Prefs.compact || !(picker.touchY < Prefs.textSize * 2.2F)) {
+                           if (ColorPalette.inTestMode && Prefs.compact || !(picker.touchY < Prefs.textSize * 4.0F)) {
                                // Taps in the lower-right area, past the swatch and half the gap,
                                // flip between HSV and HSL display. The bar and the picker are
                                // redrawn so they both show the new mode.
-                               if (picker.touchY > Prefs.topOffset + Prefs.itemSize * 2 && picker.touchX > Prefs.itemSize * 2 + PickerState.swatchSize + picker.gapWidth / 2) {
+                               if (picker.touchY > Prefs.topOffset + Prefs.radius * 2 && picker.touchX > Prefs.radius * 2 + PickerState.swatchSize + picker.gapWidth / 2) {
                                      ColorPalette.hsvMode = ColorPalette.hsvMode ^true;
                                        picker.host.getColorPanelBar().invalidate();
                                        // Setting the same colour again makes the picker recompute
@@ -65,11 +65,11 @@ public final class ClickRouter implements View.OnClickListener {
                                  // A tap within 1.2 scale units of a handle toggles that handle's
                                  // flag. The saturation/lightness handle is tested first, so it
                                  // wins when the two handles overlap.
-                                 if (ColorUtils.distance(picker.touchX, picker.touchY, picker.slHandleX, picker.slHandleY) < Prefs.scale * 1.2F) {
+                                 if (ColorUtils.distance(picker.touchX, picker.touchY, picker.slHandleX, picker.slHandleY) < Prefs.textSize * 1.2F) {
                                        ColorPalette.showAlpha = ColorPalette.showAlpha ^true;
                                      picker.host.getColorPanelBar().invalidate();
                                       picker.setCurrentColor(Prefs.currentColor);
-                                     } else if (ColorUtils.distance(picker.touchX, picker.touchY, picker.lHandleX, picker.lHandleY) < Prefs.scale * 1.2F) {
+                                     } else if (ColorUtils.distance(picker.touchX, picker.touchY, picker.lHandleX, picker.lHandleY) < Prefs.textSize * 1.2F) {
                                             ColorPalette.locked = ColorPalette.locked ^true;
                                       picker.host.getColorPanelBar().invalidate();
                                     picker.setCurrentColor(Prefs.currentColor);
@@ -81,8 +81,8 @@ public final class ClickRouter implements View.OnClickListener {
                                       // The tap zones for the HSL text, RGB text and hex text are
                                       // checked left to right, and only the first match copies.
                                       if (ColorUtils.inRange(picker.touchX, PickerState.swatchSize, margin)) {
-                                       ColorUtils.copyToClipboard(picker.host, ColorPalette.hsvMode ? "hsv" : "hsl(" + ColorUtils.toInt(Float.valueOf(Prefs.currentColor.hue)) + ", " + ColorUtils.toInt(Float.valueOf(Prefs.currentColor.getSaturation())) + "%, " + ColorUtils.toInt(Float.valueOf(Prefs.currentColor.getBrightness())) + "%)");
-                                      } else if (ColorUtils.inRange(picker.touchX, Prefs.panelWidth > 9.0F ? picker.sliderLeft : picker.sliderRight - margin, margin)) {
+                                       ColorUtils.copyToClipboard(picker.host, (ColorPalette.hsvMode ? "hsv" : "hsl") + "(" + ColorUtils.toInt(Float.valueOf(Prefs.currentColor.hue)) + ", " + ColorUtils.toInt(Float.valueOf(Prefs.currentColor.getSaturation())) + "%, " + ColorUtils.toInt(Float.valueOf(Prefs.currentColor.getBrightness())) + "%)");
+                                      } else if (ColorUtils.inRange(picker.touchX, Prefs.scale > 9.0F ? picker.sliderLeft : picker.sliderRight - margin, margin)) {
                                       ColorUtils.copyToClipboard(picker.host, "rgb" + '(' + ColorUtils.toInt(Float.valueOf(Prefs.currentColor.red)) + ", " + ColorUtils.toInt(Float.valueOf(Prefs.currentColor.green)) + ", " + ColorUtils.toInt(Float.valueOf(Prefs.currentColor.blue)) + ')');
                                         } else if (ColorUtils.inRange(picker.touchX, picker.sliderRight, margin)) {
                                        Ac activity = picker.host;
@@ -164,7 +164,7 @@ public final class ClickRouter implements View.OnClickListener {
                      }
               case 3: {
                 ListPopupView popup = (ListPopupView) target;
-                             int DEFAULT_ROW = ListPopupView.DEFAULT_ROW;
+                             int DEFAULT_ROW = ListPopupView.MIN_W;
                           Strings.checkParam(popup, "this$0");
                       // Row is touchY divided by lineHeight, clamped to 0 to rows.size()-1. For
                       // example, touchY 130 with lineHeight 50 gives row 2. An empty rows list
@@ -196,19 +196,19 @@ public final class ClickRouter implements View.OnClickListener {
                   int NO_ID = TutorialView.NO_ID;
                               Strings.checkParam(tutorial, "this$0");
                           // Only taps in the bottom 3.5 scale units, the button strip, do
-                          // anything. Button boundaries are fractions of Prefs.screenHeight, used
+                          // anything. Button boundaries are fractions of Prefs.screenWidth, used
                           // here as the horizontal span.
-                          if (tutorial.dragY > tutorial.getHeight() - Prefs.scale * 3.5F) {
+                          if (tutorial.dragY > tutorial.getHeight() - Prefs.textSize * 3.5F) {
                                   // On the first step there is no Previous button. The left half
                                   // closes and the right half goes next.
-                                  if (tutorial.steps.indexOf(tutorial.getN()) == 0 && tutorial.dragX < Prefs.screenHeight * 0.5F) {
+                                  if (tutorial.steps.indexOf(tutorial.getN()) == 0 && tutorial.dragX < Prefs.screenWidth * 0.5F) {
                                 tutorial.onCloseAction.invoke();
                             } else if (tutorial.steps.indexOf(tutorial.getN()) == 0) {
                             tutorial.onNextAction.invoke();
-                            } else if (!(tutorial.dragX < Prefs.screenHeight * 0.25F)) {
-                              if (tutorial.dragX < Prefs.screenHeight * (tutorial.getN().text.length() == 0 ? 0.66F : 0.5F)) {
+                            } else if (!(tutorial.dragX < Prefs.screenWidth * 0.25F)) {
+                              if (tutorial.dragX < Prefs.screenWidth * (tutorial.getN().middleLabel.length() == 0 ? 0.66F : 0.5F)) {
                                     tutorial.onCloseAction.invoke();
-                                } else if (tutorial.getN().text.length() > 0 && tutorial.dragX < Prefs.screenHeight * 0.75F) {
+                                } else if (tutorial.getN().middleLabel.length() > 0 && tutorial.dragX < Prefs.screenWidth * 0.75F) {
                                     tutorial.onPreviousAction.invoke();
                                    } else {
                                  tutorial.onNextAction.invoke();
@@ -236,7 +236,7 @@ public final class ClickRouter implements View.OnClickListener {
                        if (palette.dragX > palette.getWidth() - Prefs.margin - ColorPalette.drawing.getB()) {
                                  ListPopupView menu = palette.activity.getMainPanel();
                               float itemWidth = palette.yPos;
-                          menu.showNear(palette, itemWidth + Prefs.scale * 0.8F);
+                          menu.showNear(palette, itemWidth + Prefs.textSize * 0.8F);
                            } else if (palette.dragX > palette.paletteX0) {
                                // The index is taken before the swatches are replaced, so the same
                                // slot can be selected in the new group.
@@ -244,8 +244,8 @@ public final class ClickRouter implements View.OnClickListener {
                             // Group index is (dragX - paletteX0) / itemWidth, clamped to the valid
                             // group range. For example, dragX 350, paletteX0 50 and itemWidth 100
                             // give group 3.
-                            int maxGroup = Math.max(0, Math.min(Prefs.groups.size() - 1, ColorUtils.toInt(Float.valueOf((palette.dragX - palette.paletteX0) / palette.itemWidth))));
-                                   Prefs.setSwatches(Prefs.groups.get(maxGroup));
+                            int maxGroup = Math.max(0, Math.min(Prefs.palettes.size() - 1, ColorUtils.toInt(Float.valueOf((palette.dragX - palette.paletteX0) / palette.itemWidth))));
+                                   Prefs.setSwatches(Prefs.palettes.get(maxGroup));
                               List<HslColor> cols = Prefs.swatches;
                                 // Falls back to the first colour when the new group has fewer
                                 // swatches than the old index. indexOf returns -1 when the current
@@ -268,22 +268,22 @@ public final class ClickRouter implements View.OnClickListener {
                int ZERO = SwatchStripView.ZERO;
                      Strings.checkParam(strip, "this$0");
                         if (strip.dragX > strip.getWidth() - Prefs.margin - ColorPalette.drawing.getB()) {
-                    ListPopupView menu = strip.activity.getMainChoice();
+                    ListPopupView menu = strip.host.getMainChoice();
                                float bottom = strip.stripBottom;
-                            menu.showNear(strip, bottom + Prefs.scale * 0.8F);
+                            menu.showNear(strip, bottom + Prefs.textSize * 0.8F);
                     } else if (strip.dragX > Prefs.margin) {
                                   // Swatch index is (dragX - margin) / swatchWidth, clamped to the
                                   // swatch list.
                                   int maxIndex = Math.max(0, Math.min(Prefs.swatches.size() - 1, ColorUtils.toInt(Float.valueOf((strip.dragX - Prefs.margin) / strip.swatchWidth))));
-                              strip.activity.getColorPanel().setCurrentColor(Prefs.swatches.get(maxIndex));
-                             strip.activity.getMainChoice().getL().clear();
-                               strip.populateMenu(strip.activity.getMainChoice().getL());
-                              strip.activity.refreshAll();
+                              strip.host.getColorPanel().setCurrentColor(Prefs.swatches.get(maxIndex));
+                             strip.host.getMainChoice().getL().clear();
+                               strip.populateMenu(strip.host.getMainChoice().getL());
+                              strip.host.refreshAll();
                          // Only test mode applies the theme for the picked index and schedules the
                          // delayed close.
                          if (ColorPalette.inTestMode) {
-                                       Ac.applyTheme(strip.activity, false, maxIndex, 2);
-                                       FontHolder.launch(strip.activity, null, new DelayedCloseTask(strip, null), 3);
+                                       Ac.applyTheme(strip.host, false, maxIndex, 2);
+                                       FontHolder.launch(strip.host, null, new DelayedCloseTask(strip, null), 3);
                 }
                       }
 
@@ -313,11 +313,11 @@ public final class ClickRouter implements View.OnClickListener {
                       Strings.checkParam(titleView, "this$0");
                              float touchX = titleView.touchX;
                             // The left 4 scale units open the main menu just below the title.
-                            if (touchX < Prefs.scale * 4.0F) {
+                            if (touchX < Prefs.textSize * 4.0F) {
                     ListPopupView menu = titleView.activity.getMainMenu();
                            float height = titleView.getHeight();
-                                 menu.showNear(titleView, height + Prefs.scale * 0.0F);
-                             } else if (touchX > Prefs.screenHeight - Prefs.scale * 3.5F && Prefs.history.size() > Prefs.historyIndex + 1) {
+                                 menu.showNear(titleView, height + Prefs.textSize * 0.0F);
+                             } else if (touchX > Prefs.screenWidth - Prefs.textSize * 3.5F && Prefs.history.size() > Prefs.historyIndex + 1) {
                                 Ac activity = titleView.activity;
                                   Strings.checkParam(activity, "A");
                             if (Prefs.history.size() > Prefs.historyIndex + 1) {
@@ -325,11 +325,11 @@ public final class ClickRouter implements View.OnClickListener {
                                  // swatch and colour positions come from the entry at the new
                                  // position. Groups are copied so later edits do not change the
                                  // stored history.
-                                 Prefs.groups = ResourceStore.copyGroups(Prefs.history.get(Prefs.history.size() - 2 - Prefs.historyIndex).groups);
+                                 Prefs.palettes = ResourceStore.copyGroups(Prefs.history.get(Prefs.history.size() - 2 - Prefs.historyIndex).groups);
                                        ColorSnapshot snapshot = Prefs.history.get(Prefs.history.size() - 1 - Prefs.historyIndex);
                                         // Clamped, because the copied group and swatch lists may
                                         // be shorter than the indexes stored in the snapshot.
-                                        Prefs.setSwatches(Prefs.groups.get(Math.min(Prefs.groups.size() - 1, snapshot.index)));
+                                        Prefs.setSwatches(Prefs.palettes.get(Math.min(Prefs.palettes.size() - 1, snapshot.index)));
                                     List<HslColor> swatches = Prefs.swatches;
                                     Prefs.setCurrentColor(swatches.get(Math.min(swatches.size() - 1, snapshot.offset)));
                                        Prefs.historyIndex = Prefs.historyIndex +1;
@@ -337,15 +337,15 @@ public final class ClickRouter implements View.OnClickListener {
                                         Ac.applyTheme(activity, true, 0, 4);
                                           activity.refreshAll();
                                 }
-                          } else if (touchX > Prefs.screenHeight - Prefs.scale * 6.5F && touchX < Prefs.screenHeight - Prefs.scale * 3.5F && Prefs.historyIndex > Prefs.historyFloor) {
+                          } else if (touchX > Prefs.screenWidth - Prefs.textSize * 6.5F && touchX < Prefs.screenWidth - Prefs.textSize * 3.5F && Prefs.historyIndex > Prefs.historyFloor) {
                                Ac activity = titleView.activity;
                                   Strings.checkParam(activity, "A");
                               if (Prefs.historyIndex > 0) {
                                      ColorSnapshot snapshot = Prefs.history.get(Prefs.history.size() - Prefs.historyIndex);
-                                    Prefs.groups = ResourceStore.copyGroups(snapshot.groups);
+                                    Prefs.palettes = ResourceStore.copyGroups(snapshot.groups);
                                      // Unlike redo, these snapshot indexes are used without
                                      // clamping.
-                                     Prefs.setSwatches(Prefs.groups.get(snapshot.index));
+                                     Prefs.setSwatches(Prefs.palettes.get(snapshot.index));
                                     Prefs.setCurrentColor(Prefs.swatches.get(snapshot.offset));
                                       Prefs.historyIndex = Prefs.historyIndex -1;
                                              activity.getColorPanel().setCurrentColor(Prefs.currentColor);
@@ -353,7 +353,7 @@ public final class ClickRouter implements View.OnClickListener {
                                     activity.refreshAll();
                                  }
                                       } else if (ColorPalette.inTestMode) {
-                             if (touchX < Prefs.scale * 4.5F + titleView.titleWidth) {
+                             if (touchX < Prefs.textSize * 4.5F + titleView.titleWidth) {
                              titleView.activity.addColorSlot(1);
                            } else {
                           titleView.activity.addColorSlot(0);
@@ -368,7 +368,7 @@ public final class ClickRouter implements View.OnClickListener {
                        Strings.checkParam(toggle, "this$0");
                      // Outside test mode only the middle third of the width toggles edit mode. In
                      // test mode any tap toggles it.
-                     if (ColorPalette.inTestMode || !(toggle.touchX < Prefs.screenHeight / 3) && !(toggle.touchX > Prefs.screenHeight * 2 / 3)) {
+                     if (ColorPalette.inTestMode || !(toggle.touchX < Prefs.screenWidth / 3) && !(toggle.touchX > Prefs.screenWidth * 2 / 3)) {
                          toggle.activity.setEditMode(!ColorPalette.inTestMode);
                              Ac.applyTheme(toggle.activity, true, 0, 4);
                             toggle.activity.refreshAll();

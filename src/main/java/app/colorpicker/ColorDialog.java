@@ -47,7 +47,7 @@ public final class ColorDialog extends FrameLayout {
       activity.getRootFrame().addView(this);
       this.addView(this.view);
       this.setVisibility(8);
-      this.setLayoutParams(LayoutFactory.matchParent());
+      this.setLayoutParams(LayoutFactory.fullScreen());
       this.setOnClickListener(new ClickRouter(this, 2));
    }
 
@@ -75,7 +75,7 @@ public final class ColorDialog extends FrameLayout {
       // Each URLSpan also gets a LinkSpan over the same range, with the same URL.
       for (URLSpan span : spans) {
          String url = span.getURL();
-         spannable.setSpan(new LinkSpan(url), spannable.getSpanStart(span), spannable.getSpanEnd(span), 0);
+         spannable.setSpan(new NoUnderlineUrlSpan(url), spannable.getSpanStart(span), spannable.getSpanEnd(span), 0);
       }
 
       textView.setText(spannable);
@@ -86,13 +86,22 @@ public final class ColorDialog extends FrameLayout {
       int side = UserConfig.margin;
       // 17 centres the text box, with the given margin left and right and the side margin top and
       // bottom.
-      textTarget.setLayoutParams(LayoutFactory.create(-2, -2, margin, side, margin, side, 17));
+      textTarget.setLayoutParams(LayoutFactory.withMargins(-2, -2, margin, side, margin, side, 17));
       dialog.titleLeft = left;
       dialog.titleRight = right;
       dialog.titleHint = hint;
       dialog.extraAction = onConfirm;
-      dialog.setBackgroundColor(ColorUtils.argb(0, 0, 0, dimAlpha));
+      dialog.setBackgroundColor(ColorUtils.rgbToColor(0, 0, 0, dimAlpha));
       dialog.setVisibility(0);
+   }
+
+   /** The Kotlin call form: margin as given, the backdrop dimmed, the text at full size. */
+   public static void show(ColorDialog dialog, String hint, String message, String left, String right, int margin, kotlin.jvm.functions.Function0<?> action) {
+      show(dialog, hint, message, left, right, margin, action, 0x60);
+   }
+
+   public static void show(ColorDialog dialog, String hint, String message, String left, String right, int margin, kotlin.jvm.functions.Function0<?> action, int mask) {
+      show$default(dialog, hint, message, left, right, margin, action::invoke, mask);
    }
 
    public final Ac getA() {

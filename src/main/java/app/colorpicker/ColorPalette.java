@@ -26,13 +26,13 @@ public final class ColorPalette {
 
     public static DD drawing;
 
-    public static j0.c0_2 palette;
+    public static ThemeColors palette;
 
     /**
      * Despite the name, this scales by the responsive font size, not by screen density.
      */
     public static final int dpToPx(float value) {
-        return ColorUtils.toInt(Prefs.responsiveFontSize * value);
+        return ColorUtils.toInt(Prefs.textSize * value);
     }
 
     /**
@@ -42,7 +42,7 @@ public final class ColorPalette {
     public static final String exportColors() {
         StringBuilder s = new StringBuilder();
 
-        for (List<HslColor> colorList : Prefs.colorGroups) {
+        for (List<HslColor> colorList : Prefs.palettes) {
             Iterator colorIterator = colorList.iterator();
 
             while (colorIterator.hasNext()) {
@@ -82,8 +82,8 @@ public final class ColorPalette {
     public static final boolean importColors(String s) {
         j0.c0_2.d(s, "s");
         // Backup is taken before clearing so a failed import can be rolled back.
-        List backup = j0.z_2.b(Prefs.colorGroups);
-        Prefs.colorGroups.clear();
+        List backup = j0.z_2.b(Prefs.palettes);
+        Prefs.palettes.clear();
 
         for (String group : (List<String>) i0.j_2.H(i0.j_2.K(s).toString(), new String[]{"\n\n"})) {
             List lines = i0.j_2.H(group, new String[]{"\n"});
@@ -113,7 +113,7 @@ public final class ColorPalette {
                 }
 
                 if (!color.isValid()) {
-                    Prefs.colorGroups = j0.z_2.b(backup);
+                    Prefs.palettes = j0.z_2.b(backup);
                     return false;
                 }
 
@@ -121,7 +121,7 @@ public final class ColorPalette {
 
             }
 
-            Prefs.colorGroups.add(colors);
+            Prefs.palettes.add(colors);
         }
 
         return true;
@@ -131,7 +131,7 @@ public final class ColorPalette {
         enabled = true;
         clipboardEnabled = true;
         drawing = new DD();
-        palette = new j0.c0_2();
+        palette = new ThemeColors();
     }
 
 }

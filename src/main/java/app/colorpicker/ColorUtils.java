@@ -63,7 +63,7 @@ public final class ColorUtils {
         return hsvToColor(toFloat(hue), toFloat(saturation), toFloat(lightness), alpha);
     }
 
-    public static int rgbToColorOpaque(int hue, int saturation, int lightness) {
+    public static int rgbOpaque(int hue, int saturation, int lightness) {
         return rgbToColor(hue, saturation, lightness, 255);
     }
 

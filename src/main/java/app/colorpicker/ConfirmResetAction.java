@@ -17,7 +17,7 @@ public final class ConfirmResetAction extends i_2 implements a_2 {
    public final Object f() {
       // Mask 112 keeps ResetColorsAction, dims the backdrop and uses a full text scale and the
       // default margin.
-      ColorDialog.show$default(this.activity.getDialog(), "Reset", "This will delete all your colors.", "Cancel", "Reset", 0, new ResetColorsAction(this.activity), 112);
+      ColorDialog.show$default(this.activity.getDrawerLayout(), "Reset", "This will delete all your colors.", "Cancel", "Reset", 0, new ResetColorsAction(this.activity), 112);
       return e_2.a;
    }
 }

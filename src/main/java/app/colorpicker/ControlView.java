@@ -29,7 +29,7 @@ public final class ControlView extends View {
         heightScale = 0.07f;
         // Sizes come from Prefs when the view is built, so later changes to the font size or
         // screen width are not seen.
-        controlHeight = Prefs.responsiveFontSize * 1.85f;
+        controlHeight = Prefs.textSize * 1.85f;
         buttonX = 0.203f * Prefs.screenWidth;
         buttonWidth = 0.3f * Prefs.screenWidth;
         textWidth = CanvasDrawer.textPaint(0, 0.0f, 0, null, 30).measureText("Button");
@@ -61,8 +61,8 @@ public final class ControlView extends View {
         c.drawRoundRect(CanvasDrawer.scratchRect, ColorPalette.drawing.getRr(), ColorPalette.drawing.getRr(), CanvasDrawer.linePaint(ColorPalette.drawing.getE(), on ? frameColor : edgeColor));
 
         // Moves the baseline down 0.3 font units so the text looks vertically centred.
-        float txtY = y + 0.3f * Prefs.responsiveFontSize;
-        c.drawText(txt, x, txtY, CanvasDrawer.textPaint(1, Prefs.responsiveFontSize, on ? textColorOn : textColor, null, 24));
+        float txtY = y + 0.3f * Prefs.textSize;
+        c.drawText(txt, x, txtY, CanvasDrawer.textPaint(1, Prefs.textSize, on ? textColorOn : textColor, null, 24));
 
     }
 
@@ -71,7 +71,7 @@ public final class ControlView extends View {
         j0.c0_2.d(c, "c");
         // Top padding: 0.4 font units plus half of the layoutScale-based extra height that
         // onMeasure adds.
-        float y = 0.4f * Prefs.responsiveFontSize + ColorPalette.dpToPx(heightScale * Prefs.layoutScale * 0.5f);
+        float y = 0.4f * Prefs.textSize + ColorPalette.dpToPx(heightScale * Prefs.scale * 0.5f);
         drawButton(c, buttonX, y + controlHeight / 2, buttonWidth, true, "Button");
         drawButton(c, frameX, y + controlHeight / 2, frameWidth, false, "Frame");
         // Extra markers are drawn only when the activity's current text is "tp".
@@ -82,26 +82,26 @@ public final class ControlView extends View {
         float hei = controlHeight;
         // Knob centre is one knob radius in from the right margin. The track runs one font unit
         // further to the left.
-        float x = ColorUtils.toFloat(Prefs.screenWidth) - Prefs.sideMargin;
-        float wid = 0.6f * Prefs.responsiveFontSize;
+        float x = ColorUtils.toFloat(Prefs.screenWidth) - Prefs.margin;
+        float wid = 0.6f * Prefs.textSize;
         x -= wid;
         y += hei / 2;
-        float linThi = 1.05f * Prefs.responsiveFontSize;
-        c.drawLine((x - Prefs.responsiveFontSize), y, x, y, CanvasDrawer.linePaint(linThi, switchColor));
-        c.drawCircle((x - Prefs.responsiveFontSize), y, 0.5f * linThi, CanvasDrawer.solidPaint(switchColor));
+        float linThi = 1.05f * Prefs.textSize;
+        c.drawLine((x - Prefs.textSize), y, x, y, CanvasDrawer.linePaint(linThi, switchColor));
+        c.drawCircle((x - Prefs.textSize), y, 0.5f * linThi, CanvasDrawer.solidPaint(switchColor));
         c.drawCircle(x, y, wid, CanvasDrawer.solidPaint(switchKnobColor));
-        c.drawCircle(x, y, wid, CanvasDrawer.linePaint(Prefs.responsiveFontSize * 0.1f, switchColor));
+        c.drawCircle(x, y, wid, CanvasDrawer.linePaint(Prefs.textSize * 0.1f, switchColor));
         // Stored so click handling can find the switch label.
         switchX = x - Prefs.screenWidth * 0.09f;
-        c.drawText("Switch", switchX, y + 0.3f * Prefs.responsiveFontSize,
-                CanvasDrawer.textPaint(2, Prefs.responsiveFontSize, textColor, null, 24));
+        c.drawText("Switch", switchX, y + 0.3f * Prefs.textSize,
+                CanvasDrawer.textPaint(2, Prefs.textSize, textColor, null, 24));
 
     }
 
     @Override
     public final void onMeasure(int x, int y) {
         // Height is minHeight plus heightScale times layoutScale, all in font units.
-        setMeasuredDimension(Prefs.screenWidth, ColorPalette.dpToPx(minHeight + heightScale * Prefs.layoutScale));
+        setMeasuredDimension(Prefs.screenWidth, ColorPalette.dpToPx(minHeight + heightScale * Prefs.scale));
 
     }
 

@@ -6,11 +6,11 @@ class DeferredCleanupTask(
     private val activity: Ac
 ) {
      /**
-      * Queries SKU details first so that loadProducts can use them; does nothing more if no screen
+      * Queries SKU details first so that ini can use them; does nothing more if no screen
       * is pending.
       */
      suspend fun run() {
         LicenseManager.querySkuDetails()
-        activity.pendingScreen?.loadProducts()
+        activity.pendingScreen?.ini()
     }
 }

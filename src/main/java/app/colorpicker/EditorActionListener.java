@@ -27,7 +27,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
          if (this.owner.getTm() != 2 && this.owner.getTm() != 5 && this.owner.getTm() != 6) {
             this.owner.setTm(this.owner.getTm() + 1);
          } else {
-            this.owner.getA().finishInput();
+            this.owner.getA().clearEditor();
          }
 
          this.owner.setEa(false);

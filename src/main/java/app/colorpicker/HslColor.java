@@ -14,6 +14,8 @@ public final class HslColor {
     public float hsvValue;
     public float red, green, blue;
     public int alpha;
+    /** Scratch copy that the setters roll back to when a result contains NaN. */
+    private static final HslColor backup = new HslColor();
 
 
     /**
@@ -102,7 +104,7 @@ public final class HslColor {
     public final void setColor(int argb) {
         // Snapshot into a shared scratch instance so a result containing NaN can be rolled back.
         // Calls must not nest, or the snapshot is overwritten.
-        HslColor prev = j0.z_2.d;
+        HslColor prev = backup;
         prev.copyFrom(this);
         red = ColorUtils.toFloat(android.graphics.Color.red(argb));
         green = ColorUtils.toFloat(android.graphics.Color.green(argb));
@@ -136,7 +138,7 @@ public final class HslColor {
     }
 
     public final void setBlue(float n) {
-        HslColor prev = j0.z_2.d;
+        HslColor prev = backup;
         prev.copyFrom(this);
         blue = n;
         updateHsvFromRgb();
@@ -146,7 +148,7 @@ public final class HslColor {
     }
 
     public final void setGreen(float n) {
-        HslColor prev = j0.z_2.d;
+        HslColor prev = backup;
         prev.copyFrom(this);
         green = n;
         updateHsvFromRgb();
@@ -159,7 +161,7 @@ public final class HslColor {
      * Changing hue only rebuilds RGB; the saturation and lightness fields are left as they are.
      */
     public final void setHue(float n) {
-        HslColor prev = j0.z_2.d;
+        HslColor prev = backup;
         prev.copyFrom(this);
         hue = n;
         updateRgbFromHsv();
@@ -172,7 +174,7 @@ public final class HslColor {
      * is rebuilt from the HSL fields.
      */
     public final void setBrightness(float n) {
-        HslColor prev = j0.z_2.d;
+        HslColor prev = backup;
         prev.copyFrom(this);
         if (ColorPalette.hsvMode) {
             hsvValue = n;
@@ -187,7 +189,7 @@ public final class HslColor {
     }
 
     public final void setRed(float n) {
-        HslColor prev = j0.z_2.d;
+        HslColor prev = backup;
         prev.copyFrom(this);
         red = n;
         updateHsvFromRgb();
@@ -196,7 +198,7 @@ public final class HslColor {
     }
 
     public final void setSaturation(float n) {
-        HslColor prev = j0.z_2.d;
+        HslColor prev = backup;
         prev.copyFrom(this);
         if (ColorPalette.hsvMode) {
             hsvSaturation = n;

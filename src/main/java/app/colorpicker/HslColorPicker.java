@@ -168,11 +168,11 @@ public final class HslColorPicker extends View {
         // capped at two bar widths. For example, viewWidth 1000, radius 300 and barWidth 70 leave
         // 330; 34% of that is 112.2, which is under 140, so gapWidth is 112.2.
         barWidth = PickerSettings.baseSize * 0.07f;
-        gapWidth = Math.min((PickerSettings.viewWidth - 2 * PickerSettings.radius - barWidth) * 0.34f, 2 * barWidth);
+        gapWidth = Math.min((PickerSettings.screenWidth - 2 * PickerSettings.radius - barWidth) * 0.34f, 2 * barWidth);
         // scale is the width of the wheel, gap and bar together, and swatchSize is the margin that
         // centers that block. With the numbers above, scale = 782.2 and swatchSize = 108.9.
         PickerState.scale = 2 * PickerSettings.radius + barWidth + gapWidth;
-        PickerState.swatchSize = ((float) PickerSettings.viewWidth - PickerState.scale) / 2;
+        PickerState.swatchSize = ((float) PickerSettings.screenWidth - PickerState.scale) / 2;
         gradientHeight = 1.88f * PickerSettings.radius;
 
         // Must come after gradientHeight is set, because updateHandles uses it to place the bar
@@ -200,8 +200,8 @@ public final class HslColorPicker extends View {
         // The offsets are negated so that hue 0 lies to the left of center, which matches the
         // "atan2 + 180" used when dragging. For example, hue 90 at 50% on a radius of 200 gives
         // offsetX ≈ 0 and offsetY = -100, straight above center.
-        this.offsetX = -(float) Math.cos(PickerSettings.currentColor.hue / ColorUtils.radToDeg) * lightness * PickerSettings.radius / 100;
-        this.offsetY = -(float) Math.sin(PickerSettings.currentColor.hue / ColorUtils.radToDeg) * lightness * PickerSettings.radius / 100;
+        this.offsetX = -(float) Math.cos(PickerSettings.currentColor.hue / ColorUtils.RAD_TO_DEG) * lightness * PickerSettings.radius / 100;
+        this.offsetY = -(float) Math.sin(PickerSettings.currentColor.hue / ColorUtils.RAD_TO_DEG) * lightness * PickerSettings.radius / 100;
         // The bar runs from 100 at the top to 0 at the bottom. 75 on a bar 400 high puts the
         // handle at 100.
         this.lightnessY = gradientHeight - (ColorPalette.showAlpha && !ColorPalette.hsvMode ? PickerSettings.currentColor.getSaturation() : PickerSettings.currentColor.getBrightness()) / 100 * gradientHeight;
@@ -255,7 +255,7 @@ public final class HslColorPicker extends View {
         // With no license and no selection, any palette after the first, or any swatch after the
         // second, draws only this notice and nothing else. onTouchEvent checks the same condition
         // and ignores touches.
-        if (!LicenseManager.licensed && host.selectedIndex() < 0 && (PickerSettings.palettes.indexOf(PickerSettings.currentPalette) > 0 || PickerSettings.currentPalette.indexOf(PickerSettings.currentColor) > 1)) {
+        if (!LicenseManager.licensed && host.selectedIndex() < 0 && (PickerSettings.palettes.indexOf(PickerSettings.swatches) > 0 || PickerSettings.swatches.indexOf(PickerSettings.currentColor) > 1)) {
             c.drawText("Without a Pro-license, only the first 2 swatches ", (float) getWidth() / 2, (float) getHeight() / 2 - 2 * PickerSettings.textSize, CanvasDrawer.textPaint(1, 0, 0, null, 30));
             c.drawText("of the first palette can be used.", (float) getWidth() / 2, (float) getHeight() / 2 - PickerSettings.textSize / 2, CanvasDrawer.textPaint(1, 0, 0, null, 30));
             c.drawText("Please upgrade to remove this limitation.", (float) getWidth() / 2, (float) getHeight() / 2 + 1.5f * PickerSettings.textSize, CanvasDrawer.textPaint(1, 0, 0, null, 30));
@@ -343,19 +343,19 @@ public final class HslColorPicker extends View {
         final float topY = bottomY + 1.6f * PickerSettings.textSize;
         final float textRowY = bottomY + 1.15f * PickerSettings.textSize;
 
-        if (!(ColorPalette.inTestMode && PickerSettings.hideValues) ) {
+        if (!(ColorPalette.inTestMode && PickerSettings.compact) ) {
             // The hsl/hsv group ends at 38% of scale and the rgb group at 75%. The hex column
             // takes the rest.
             this.sliderLeft = PickerState.swatchSize + PickerState.scale * 0.38f;
             this.sliderRight = PickerState.swatchSize + PickerState.scale * 0.75f;
-            final float labelTopY = bottomY + (3.0f + PickerSettings.sizeLevel * 0.02f) * PickerSettings.textSize;
-            CanvasDrawer.scratchRect.set(ColorUtils.toFloat(Float.valueOf(PickerState.swatchSize)), bottomY, PickerSettings.viewWidth - ColorUtils.toFloat(Float.valueOf(PickerState.swatchSize)), topY);
+            final float labelTopY = bottomY + (3.0f + PickerSettings.scale * 0.02f) * PickerSettings.textSize;
+            CanvasDrawer.scratchRect.set(ColorUtils.toFloat(Float.valueOf(PickerState.swatchSize)), bottomY, PickerSettings.screenWidth - ColorUtils.toFloat(Float.valueOf(PickerState.swatchSize)), topY);
             c.drawRoundRect(CanvasDrawer.scratchRect, ColorPalette.drawing.getRr(), ColorPalette.drawing.getRr(), CanvasDrawer.linePaint(ColorPalette.drawing.getE(), ColorPalette.palette.outlineColor()));
             c.drawLine(this.sliderLeft, bottomY, this.sliderLeft, topY, SharedPaints.line);
             c.drawLine(this.sliderRight, bottomY, this.sliderRight, topY, SharedPaints.line);
             final float headerInset = PickerState.scale * 0.03f;
             c.drawText(ColorPalette.hsvMode ? "hsv" : "hsl", PickerState.swatchSize + headerInset, labelTopY, CanvasDrawer.textPaint(0, 1f * PickerSettings.textSize, 0, null, 28));
-            c.drawText("rgb", PickerSettings.sizeLevel > 9 ? this.sliderLeft + headerInset : this.sliderRight - headerInset, labelTopY, CanvasDrawer.textPaint(PickerSettings.sizeLevel > 9 ? 0 : 2, 1f * PickerSettings.textSize, 0, null, 28));
+            c.drawText("rgb", PickerSettings.scale > 9 ? this.sliderLeft + headerInset : this.sliderRight - headerInset, labelTopY, CanvasDrawer.textPaint(PickerSettings.scale > 9 ? 0 : 2, 1f * PickerSettings.textSize, 0, null, 28));
             c.drawText("hex", this.sliderRight + headerInset, labelTopY, CanvasDrawer.textPaint(0, 1f * PickerSettings.textSize, 0, null, 28));
             List<String> texts = e_2.l(
                 String.valueOf(ColorUtils.roundToInt(PickerSettings.currentColor.hue)),
@@ -368,7 +368,7 @@ public final class HslColorPicker extends View {
             // centered between sliderRight and the right margin.
             labelXs = new float[] {
                 PickerState.swatchSize + (sliderLeft - PickerState.swatchSize) * 0.20f, PickerState.swatchSize + (sliderLeft - PickerState.swatchSize) * 0.50f, PickerState.swatchSize + (sliderLeft - PickerState.swatchSize) * 0.80f,
-                sliderLeft + (sliderRight - sliderLeft) * 0.20f, sliderLeft + (sliderRight - sliderLeft) * 0.50f, sliderLeft + (sliderRight - sliderLeft) * 0.80f, (sliderRight + PickerSettings.viewWidth - ColorUtils.toFloat(PickerState.swatchSize)) / 2
+                sliderLeft + (sliderRight - sliderLeft) * 0.20f, sliderLeft + (sliderRight - sliderLeft) * 0.50f, sliderLeft + (sliderRight - sliderLeft) * 0.80f, (sliderRight + PickerSettings.screenWidth - ColorUtils.toFloat(PickerState.swatchSize)) / 2
             };
 
             final String editing = this.input.getText().toString();
@@ -387,7 +387,7 @@ public final class HslColorPicker extends View {
 
         // The slider row's vertical position grows with sizeLevel, just as the measured height in
         // onMeasure does.
-        final float rectTop = PickerSettings.topOffset + PickerSettings.radius * 2 + (heightScale * 0.45f + PickerSettings.sizeLevel * 0.14f) * PickerSettings.textSize;
+        final float rectTop = PickerSettings.topOffset + PickerSettings.radius * 2 + (heightScale * 0.45f + PickerSettings.scale * 0.14f) * PickerSettings.textSize;
         {
             final float labelBaseY = rectTop + PickerSettings.textSize * 0.3f; // slider labels
 
@@ -417,10 +417,10 @@ public final class HslColorPicker extends View {
 
                 final float ls = labelCX - testWidth * 0.67f;
 
-                c.drawText("L", ls, labelBaseY, CanvasDrawer.textPaint(1, testWidth, ColorPalette.hsvMode ? ColorPalette.palette.inactiveColor() : ColorPalette.palette.activeColor(), e_2.c, 16));
+                c.drawText("L", ls, labelBaseY, CanvasDrawer.textPaint(1, testWidth, ColorPalette.hsvMode ? ColorPalette.palette.inactiveColor() : ColorPalette.palette.activeColor(), fonts.FontHolder.medium, 16));
                 c.drawText("/", labelCX, labelBaseY, CanvasDrawer.textPaint(1, PickerSettings.textSize, ColorPalette.palette.inactiveColor(), null, 24));
                 final float vs = labelCX + 0.67f * testWidth;
-                c.drawText("V", vs, labelBaseY, CanvasDrawer.textPaint(1, testWidth, ColorPalette.hsvMode ? ColorPalette.palette.activeColor() : ColorPalette.palette.inactiveColor(), e_2.c, 16));
+                c.drawText("V", vs, labelBaseY, CanvasDrawer.textPaint(1, testWidth, ColorPalette.hsvMode ? ColorPalette.palette.activeColor() : ColorPalette.palette.inactiveColor(), fonts.FontHolder.medium, 16));
                 if ("v".equals(this.host.currentText()))
                     c.drawCircle(labelCX, labelBaseY - 0.35f * PickerSettings.textSize, 1.3f * PickerSettings.textSize, CanvasDrawer.linePaint(ColorPalette.drawing.getEh(), ColorPalette.palette.markColor()));
             }
@@ -452,13 +452,13 @@ public final class HslColorPicker extends View {
         PickerSettings.topOffset = PickerState.computeRowHeight(host);
         // The height covers the top offset, the wheel diameter and a text band that grows with
         // sizeLevel.
-        setMeasuredDimension(PickerSettings.viewWidth, ColorUtils.toInt(PickerSettings.topOffset + PickerSettings.radius * 2 + (heightScale + PickerSettings.sizeLevel * 0.3f) * PickerSettings.textSize)); // layout swatch + sliders
+        setMeasuredDimension(PickerSettings.screenWidth, ColorUtils.toInt(PickerSettings.topOffset + PickerSettings.radius * 2 + (heightScale + PickerSettings.scale * 0.3f) * PickerSettings.textSize)); // layout swatch + sliders
     }
 
     @Override
     public final boolean onTouchEvent(MotionEvent e) {
         // The same license condition as in onDraw. Touches are consumed but do nothing.
-        if (!LicenseManager.licensed && host.selectedIndex() < 0 && (PickerSettings.palettes.indexOf(PickerSettings.currentPalette) > 0 || PickerSettings.currentPalette.indexOf(PickerSettings.currentColor) > 1))
+        if (!LicenseManager.licensed && host.selectedIndex() < 0 && (PickerSettings.palettes.indexOf(PickerSettings.swatches) > 0 || PickerSettings.swatches.indexOf(PickerSettings.currentColor) > 1))
             return true;
 
         try {
@@ -478,7 +478,7 @@ public final class HslColorPicker extends View {
                 // A touch in the top 2.5 text heights sets topTouched, and later moves pass
                 // straight to the default handling.
                 if (this.touchY < PickerSettings.textSize * 2.5f) {
-                    PickerSettings.topTouched = true;
+                    PickerSettings.touchConsumed = true;
 
                 }
                 else if (touchY > PickerSettings.topOffset + PickerSettings.radius * 2) // Sliders
@@ -494,7 +494,7 @@ public final class HslColorPicker extends View {
             }
 
             else if (e.getAction() == MotionEvent.ACTION_MOVE) {
-                if (PickerSettings.topTouched || "".equals(touchZone))
+                if (PickerSettings.touchConsumed || "".equals(touchZone))
                     return super.onTouchEvent(e);
 
                 if (startX > -1) {
@@ -532,7 +532,7 @@ public final class HslColorPicker extends View {
 
                         // Adding 180 maps atan2's range of -180..180 onto 0..360, matching the
                         // negated offsets in updateHandles.
-                        PickerSettings.currentColor.setHue((float) Math.atan2(this.offsetY, this.offsetX) * ColorUtils.radToDeg + 180);
+                        PickerSettings.currentColor.setHue((float) Math.atan2(this.offsetY, this.offsetX) * ColorUtils.RAD_TO_DEG + 180);
                         if (!ColorPalette.showAlpha || ColorPalette.hsvMode)
                             PickerSettings.currentColor.setSaturation(100 * (float)Math.sqrt(this.offsetX * this.offsetX + this.offsetY * this.offsetY) / PickerSettings.radius); // saturation * 100
                         else

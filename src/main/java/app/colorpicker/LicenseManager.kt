@@ -22,30 +22,38 @@ import garmetix.palette.Ac
 import java.util.ArrayList
 
 object LicenseManager {
+	@JvmField
 	var licensed = false
+	@JvmStatic
 	lateinit var billingClient: BillingClient
+	@JvmField
 	var skipNextCheck = false
 	var processingPurchases = false
+	@JvmField
 	var purchaseInProgress = false
+	@JvmField
 	val inAppResults = ArrayList<SkuDetailsResult>()
+	@JvmField
 	val subsResults = ArrayList<SkuDetailsResult>()
+	@JvmField
 	var skuMismatch = false
 
 	fun onResume(activity: Ac) {
 		if (skipNextCheck) { skipNextCheck = false; return }
 		purchaseInProgress = false
-		if (Prefs.preferences.getString("LI", "") != "lt" &&
-			System.currentTimeMillis() > Prefs.preferences.getLong("EX", 0L)) startBillingSetup(activity)
+		if (Prefs.prefs.getString("LI", "") != "lt" &&
+			System.currentTimeMillis() > Prefs.prefs.getLong("EX", 0L)) startBillingSetup(activity)
 	}
 
 	@Suppress("DEPRECATION")
+	@JvmStatic
 	fun startBillingSetup(activity: Ac) {
 		if (processingPurchases) return
 		billingClient.startConnection(object : BillingClientStateListener {
 			override fun onBillingSetupFinished(br: BillingResult) {
 				if (br.responseCode == 0) {
-					billingClient.queryPurchaseHistoryAsync("inapp") { _, records ->
-						activity.launch(Dispatchers.IO) { updateFromHistory(activity, records) }
+					billingClient.queryPurchaseHistoryAsync("inapp") { result, records ->
+						BillingListener(activity, 0).a(result as e.h_2, records)
 					}
 				} else {
 					activity.launch(Dispatchers.IO) {
@@ -68,8 +76,7 @@ object LicenseManager {
 	suspend fun updateFromHistory(activity: Ac, records: List<PurchaseHistoryRecord>?) {
 		val li = records!!
 		if (li.isEmpty()) {
-			querySkuDetails()
-			activity.upgradePanel?.update()
+			DeferredCleanupTask(activity).run()
 			return
 		}
 		var l: PurchaseHistoryRecord = li[0]
@@ -80,33 +87,31 @@ object LicenseManager {
 		val token = l.purchaseToken
 		if (id != "lt" && System.currentTimeMillis() >= computeExpiry(id, l.purchaseTime)) {
 			// an expired purchase token is consumed once and then remembered in EL
-			val locked = Prefs.preferences.getString("EL", "")!!.split(" ") as MutableList<String>
+			val locked = Prefs.prefs.getString("EL", "")!!.split(" ") as MutableList<String>
 			var code = -1
 			if (token !in locked) {
 				val params = ConsumeParams.newBuilder().setPurchaseToken(token).build()
 				code = billingClient.consumePurchase(params).billingResult.responseCode
 				if (code in listOf(0, 8)) {
-					val e = Prefs.preferences.edit()
+					val e = Prefs.prefs.edit()
 					e.putString("EL", locked.joinToString(" ") + " " + token)
 					e.commit()
 				}
 			}
-			if (licensed || code == 0 && Prefs.preferences.getLong("EX", 0L) != computeExpiry(id, l.purchaseTime)) {
+			if (licensed || code == 0 && Prefs.prefs.getLong("EX", 0L) != computeExpiry(id, l.purchaseTime)) {
 				withContext(Dispatchers.Main) {
 					handleExpired(activity)
 				}
 			}
-			querySkuDetails()
-			activity.upgradePanel?.update()
+			DeferredCleanupTask(activity).run()
 			return
 		}
 		billingClient.acknowledgePurchase(
 			AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build()
 		) { _ ->
 			activity.launch(Dispatchers.IO) {
-				validateLicense(activity, id, l.purchaseTime, true)
-				querySkuDetails()
-				activity.upgradePanel?.update()
+				PurchaseRefreshTask(activity, id, RecordCollector(l)).run()
+				DeferredCleanupTask(activity).run()
 			}
 		}
 	}
@@ -114,21 +119,21 @@ object LicenseManager {
 	suspend fun handleExpired(activity: Ac) {
 		if (activity != Prefs.currentActivity || purchaseInProgress) return
 		licensed = false
-		val e = Prefs.preferences.edit()
+		val e = Prefs.prefs.edit()
 		e.putBoolean("UL", false)
 		e.commit()
 		withContext(Dispatchers.Main) {
-			if (activity.upgradePanel != null) {
+			if (activity.pendingScreen != null) {
 				Toast.makeText(activity, "Your previous license expired", Toast.LENGTH_LONG).show()
 			} else {
-				ColorDialog.show(activity.dialogContext(), "License expired",
+				ColorDialog.show(activity.drawerLayout, "License expired",
 					"Please buy a new license to continue using the app without limitation.",
 					"Close", "See Options", 0) {
-					activity.upgradePanel = UpgradePanel(activity)
-					activity.setContentView(activity.upgradePanel)
+					activity.pendingScreen = UpgradePanel(activity)
+					activity.setContentView(activity.pendingScreen)
 				}
 			}
-			activity.refreshState()
+			activity.refreshAll()
 		}
 	}
 
@@ -190,10 +195,10 @@ object LicenseManager {
 	}
 
 	suspend fun showBillingStatus(activity: Ac, i: Int, e: String) {
-		if (activity.upgradePanel == null || (i != 2 && i != -1)) {
-			if (activity.upgradePanel != null) {
+		if (activity.pendingScreen == null || (i != 2 && i != -1)) {
+			if (activity.pendingScreen != null) {
 				withContext(Dispatchers.Main) {
-					activity.upgradePanel!!.fv.text = "Google Play Billing error (code " + e + i + "),\n" +
+					activity.pendingScreen!!.fv.text = "Google Play Billing error (code " + e + i + "),\n" +
 					                "please try again later or contact developer."
 				}
 			} else if (licensed) {
@@ -202,10 +207,10 @@ object LicenseManager {
 			return
 		}
 		withContext(Dispatchers.Main) {
-			activity.upgradePanel!!.fv.text = "Waiting for connection to Google Play,\n" +
+			activity.pendingScreen!!.fv.text = "Waiting for connection to Google Play,\n" +
 			            "please make sure you are connected to the internet."
 		}
-		activity.upgradePanel!!.launch(Dispatchers.IO) {
+		activity.pendingScreen!!.launch(Dispatchers.IO) {
 			delay(700)
 			if (activity == Prefs.currentActivity && !purchaseInProgress) {
 				startBillingSetup(activity)
@@ -216,7 +221,7 @@ object LicenseManager {
 	suspend fun validateLicense(activity: Ac, id: String, timeMs: Long, acknowledged: Boolean) {
 		if (activity != Prefs.currentActivity) return
 		licensed = true
-		val e = Prefs.preferences.edit()
+		val e = Prefs.prefs.edit()
 		e.putBoolean("UL", true)
 		e.putString("LI", id)
 		if (id != "lt") { e.putLong("EX", computeExpiry(id, timeMs)) }
@@ -234,13 +239,14 @@ object LicenseManager {
 	}
 
 	@Suppress("DEPRECATION")
+	@JvmStatic
 	fun resetView(activity: Ac) {
-		activity.upgradePanel?.removeAllViews()
-		activity.setContentView(activity.mainView())
-		activity.mainView()
-		activity.upgradePanel?.cancel()
-		activity.upgradePanel = null
-		activity.refreshState()
+		activity.pendingScreen?.removeAllViews()
+		activity.setContentView(activity.rootFrame)
+		activity.rootFrame
+		activity.pendingScreen?.cancel()
+		activity.pendingScreen = null
+		activity.refreshAll()
 	}
 
 	fun computeExpiry(id: String, timeMs: Long): Long {
@@ -252,6 +258,11 @@ object LicenseManager {
 			"yr" -> d += 365*dayMs+timeMs
 		}
 		return d
+	}
+
+	/** Purchases that the billing client reports; BillingListener.b handles them. */
+	fun onPurchasesUpdated(activity: Ac, billingResult: BillingResult, purchases: List<Purchase>?) {
+		BillingListener(activity, 0).b(billingResult as e.h_2, purchases)
 	}
 }
 

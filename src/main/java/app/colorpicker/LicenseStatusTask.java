@@ -24,9 +24,9 @@ public final class LicenseStatusTask extends b0.i_2 implements a0.a_2 {
 
         // An empty default means "no license", so the whole status block is skipped and the action
         // bar text keeps its previous value.
-        String license = Prefs.getPreferences().getString("LI", "");
+        String license = Prefs.prefs.getString("LI", "");
         if(!j0.c0_2.a(license, "")) {
-            long expiry = Prefs.getPreferences().getLong("EX", 0);
+            long expiry = Prefs.prefs.getLong("EX", 0);
             DateFormat df = DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.SHORT);
             host.getActionBarView().getEt().setVisibility(View.VISIBLE);
             TextView licenseText = host.getActionBarView().getEt();
@@ -35,7 +35,7 @@ public final class LicenseStatusTask extends b0.i_2 implements a0.a_2 {
             if (j0.c0_2.a(license, "lt")) {
                 status = ": Perpetual";
             } else {
-                float scale = ColorUtils.scale;
+                float scale = ColorUtils.RAD_TO_DEG;
                 // The check uses wall-clock time against the stored millisecond expiry. A missing
                 // "EX" reads as 0, so any non-perpetual license without it shows as expired.
                 status = System.currentTimeMillis() > expiry

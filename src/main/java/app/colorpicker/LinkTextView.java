@@ -29,9 +29,9 @@ public class LinkTextView extends TextView {
 
     public LinkTextView(Ac activity, ViewGroup parent, String text, float textSize, Typeface typeface, boolean centered, Integer color, int flags) {
          // Each flag bit from 4 to 128 replaces one argument with its default: no text,
-         // Prefs.scale size, the default font, not centred, theme colour, and the no-op callback.
+         // Prefs.textSize size, the default font, not centred, theme colour, and the no-op callback.
          // Callers passing 248 set bits 8 to 128 and keep their text.
-         this(activity, parent, (flags & 4) != 0 ? null : text, (flags & 8) != 0 ? Prefs.scale : textSize, (flags & 16) != 0 ? FontHolder.defaultFont : typeface, (flags & 32) != 0 ? false : centered, (flags & 64) != 0 ? null : color, (flags & 128) != 0 ? NoOpFloatPairFunction.INSTANCE : null);
+         this(activity, parent, (flags & 4) != 0 ? null : text, (flags & 8) != 0 ? Prefs.textSize : textSize, (flags & 16) != 0 ? fonts.FontHolder.regular : typeface, (flags & 32) != 0 ? false : centered, (flags & 64) != 0 ? null : color, (flags & 128) != 0 ? NoOpFloatPairFunction.INSTANCE : null);
     }
 
    public final Ac getA() {

@@ -47,7 +47,7 @@ public final class ListPopupView extends View {
       activity.getRootFrame().addView(this);
       // Registered in the activity's popup list at construction, so every instance is tracked even
       // while hidden.
-      activity.popups.add(this);
+      activity.getOverlays().add(this);
       this.setVisibility(8);
       // Gravity 3 anchors the popup left and 5 anchors it right.
       this.params = new FrameLayout.LayoutParams(-2, -2, leftSide ? 3 : 5);
@@ -135,7 +135,7 @@ public final class ListPopupView extends View {
                float boxSize = 0.78F * textSize * 0.9F;
                // The stroke is rounded to whole pixels so the box edges stay sharp.
                float stroke = (float) Math.rint(textSize * 0.11F * 0.9F);
-               canvas.drawRect(boxLeft + stroke, boxTop, boxSize + boxLeft + stroke, boxSize + boxTop, DrawUtils.strokePaint(stroke, ColorPalette.palette.divider()));
+               canvas.drawRect(boxLeft + stroke, boxTop, boxSize + boxLeft + stroke, boxSize + boxTop, DrawUtils.outlinePaint(stroke, ColorPalette.palette.divider()));
                if (checked) {
                   Path path = new Path();
                   path.rewind();
@@ -192,7 +192,7 @@ public final class ListPopupView extends View {
          for (MenuItem item : row) {
             // Four padding spaces per title. The widest title sets the cell width for the whole
             // row.
-            cellWidth = Math.max(cellWidth, TextMeasurer.paint.measureText(item.title + "    "));
+            cellWidth = Math.max(cellWidth, PickerPaints.text.measureText(item.title + "    "));
          }
 
          // Rows have equal cells, so the row width is the widest cell times the cell count.
@@ -263,7 +263,7 @@ public final class ListPopupView extends View {
       return this.visible;
    }
 
-   public final void setCr(l_2<? super List<List<MenuItem>>, e_2> rowCallback) {
+   public final void setCr(l_2 rowCallback) {
       this.rowCallback = rowCallback;
    }
 

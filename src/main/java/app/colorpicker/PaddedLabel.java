@@ -13,7 +13,7 @@ public final class PaddedLabel extends LinkTextView {
    public final float topPadding;
    public final float bottomPadding;
 
-   public PaddedLabel(Ac activity, ViewGroup parent, String text, float textSize, Typeface f, boolean flag, float topHeight, float bottomHeight, float topPadding, float bottomPadding, p_2<? super Float, ? super Float, e_2> oc) {
+   public PaddedLabel(Ac activity, ViewGroup parent, String text, float textSize, Typeface f, boolean flag, float topHeight, float bottomHeight, float topPadding, float bottomPadding, p_2 oc) {
       super(activity, parent, text, textSize, f, flag, Integer.valueOf(0), oc);
       this.topHeight = topHeight;
       this.bottomHeight = bottomHeight;
@@ -26,11 +26,11 @@ public final class PaddedLabel extends LinkTextView {
       // A positive topHeight switches to a fixed size; zero or negative uses normal text
       // measurement.
       if (this.topHeight > 0.0F) {
-         // Top padding scales with UserConfig.unit, and bottom padding is forced to 0.
-         this.setPadding(this.getPaddingLeft(), ColorPalette.dpToPx(this.bottomPadding * UserConfig.unit + this.topPadding), this.getPaddingRight(), 0);
+         // Top padding scales with UserConfig.scale, and bottom padding is forced to 0.
+         this.setPadding(this.getPaddingLeft(), ColorPalette.dpToPx(this.bottomPadding * UserConfig.scale + this.topPadding), this.getPaddingRight(), 0);
          // Example: bottomHeight 2, unit 10, topHeight 4 gives dpToPx(24); the width always fills
-         // UserConfig.width.
-         this.setMeasuredDimension(UserConfig.width, ColorPalette.dpToPx(this.bottomHeight * UserConfig.unit + this.topHeight));
+         // UserConfig.screenWidth.
+         this.setMeasuredDimension(UserConfig.screenWidth, ColorPalette.dpToPx(this.bottomHeight * UserConfig.scale + this.topHeight));
       } else {
          super.onMeasure(widthSpec, heightSpec);
       }

@@ -48,10 +48,10 @@ public final class PaletteView extends View {
                 List<List<HslColor>> palettes = Prefs.palettes;
                 // The new palette of ten default colors goes right after the current one; if the
                 // current is absent, indexOf gives -1 and it goes first.
-                palettes.add(palettes.indexOf(Prefs.currentPalette) + 1, colors);
-                Prefs.currentPalette = colors;
-                Prefs.selectColor(colors.get(0));
-                PaletteView.this.getA().getColorPanel().showColor(Prefs.selectedColor);
+                palettes.add(palettes.indexOf(Prefs.swatches) + 1, colors);
+                Prefs.swatches = colors;
+                Prefs.setCurrentColor(colors.get(0));
+                PaletteView.this.getA().getColorPanel().setCurrentColor(Prefs.currentColor);
                 Ac.applyTheme$default(PaletteView.this.getA(), false, 0, 7);
                 return r.e_2.a;
             }
@@ -66,20 +66,20 @@ public final class PaletteView extends View {
         final class DuplicatePaletteAction extends b0.i_2 implements a0.a_2 {
             @Override
             public final Object f() {
-                List<HslColor> current = Prefs.currentPalette;
+                List<HslColor> current = Prefs.swatches;
                 ArrayList copies = new ArrayList<>(i0.c_2.t(current));
                 for (HslColor hslColor : current) {
                     copies.add(hslColor.copy());
                 }
                 List duplicate = s.e_2.x(copies);
                 List<List<HslColor>> palettes = Prefs.palettes;
-                palettes.add(palettes.indexOf(Prefs.currentPalette) + 1, duplicate);
+                palettes.add(palettes.indexOf(Prefs.swatches) + 1, duplicate);
                 // Taken before the switch so the same position is selected in the copy; it fails
                 // if the selected color is not in the current palette.
-                int indexOf = Prefs.currentPalette.indexOf(Prefs.selectedColor);
-                Prefs.currentPalette = duplicate;
-                Prefs.selectColor(Prefs.currentPalette.get(indexOf));
-                PaletteView.this.getA().getColorPanel().showColor(Prefs.selectedColor);
+                int indexOf = Prefs.swatches.indexOf(Prefs.currentColor);
+                Prefs.swatches = duplicate;
+                Prefs.setCurrentColor(Prefs.swatches.get(indexOf));
+                PaletteView.this.getA().getColorPanel().setCurrentColor(Prefs.currentColor);
                 Ac.applyTheme$default(PaletteView.this.getA(), false, 0, 7);
                 return r.e_2.a;
             }
@@ -96,13 +96,13 @@ public final class PaletteView extends View {
             public final Object f() {
                 // The last palette can never be deleted, matching the disabled menu item.
                 if (Prefs.palettes.size() > 1) {
-                    int indexOf = Prefs.palettes.indexOf(Prefs.currentPalette);
-                    Prefs.palettes.remove(Prefs.currentPalette);
+                    int indexOf = Prefs.palettes.indexOf(Prefs.swatches);
+                    Prefs.palettes.remove(Prefs.swatches);
                     // Index 1 also falls back to 0, so deleting the second palette selects the
                     // first rather than the one before it.
-                    Prefs.selectPalette(Prefs.palettes.get(indexOf > 1 ? indexOf - 1 : 0));
-                    Prefs.selectColor(Prefs.currentPalette.get(0));
-                    PaletteView.this.getA().getColorPanel().showColor(Prefs.selectedColor);
+                    Prefs.setSwatches(Prefs.palettes.get(indexOf > 1 ? indexOf - 1 : 0));
+                    Prefs.setCurrentColor(Prefs.swatches.get(0));
+                    PaletteView.this.getA().getColorPanel().setCurrentColor(Prefs.currentColor);
                     Ac.applyTheme$default(PaletteView.this.getA(), false, 0, 7);
                 }
                 return r.e_2.a;
@@ -128,7 +128,7 @@ public final class PaletteView extends View {
         }
         // The move items are enabled by the color count of the current palette, not by the number
         // of palettes.
-        moveGroup.add(new MenuItem("", Prefs.currentPalette.size() > 1, "<", new MovePaletteLeftAction()));
+        moveGroup.add(new MenuItem("", Prefs.swatches.size() > 1, "<", new MovePaletteLeftAction()));
         final class MovePaletteRightAction extends b0.i_2 implements a0.a_2 {
             @Override
             public final Object f() {
@@ -140,17 +140,17 @@ public final class PaletteView extends View {
                 super(0);
             }
         }
-        moveGroup.add(new MenuItem("", Prefs.currentPalette.size() > 1, ">", new MovePaletteRightAction()));
+        moveGroup.add(new MenuItem("", Prefs.swatches.size() > 1, ">", new MovePaletteRightAction()));
     }
 
     public final void move(int direction) {
-        int indexOf = Prefs.palettes.indexOf(Prefs.currentPalette);
+        int indexOf = Prefs.palettes.indexOf(Prefs.swatches);
         // Moves only when the target stays inside the list; removing first means indexOf +
         // direction is the final position.
         if ((direction < 0 && indexOf > 0) || (direction > 0 && indexOf < Prefs.palettes.size() - 1)) {
-            Prefs.palettes.remove(Prefs.currentPalette);
-            Prefs.palettes.add(indexOf + direction, Prefs.currentPalette);
-            this.activity.getColorPanel().showColor(Prefs.selectedColor);
+            Prefs.palettes.remove(Prefs.swatches);
+            Prefs.palettes.add(indexOf + direction, Prefs.swatches);
+            this.activity.getColorPanel().setCurrentColor(Prefs.currentColor);
             Ac.applyTheme$default(this.activity, false, 0, 7);
         }
     }
@@ -163,10 +163,10 @@ public final class PaletteView extends View {
         if (index >= 0 && index < 9) {
             return;
         }
-        float top = (Prefs.zoom * 0.09f + 0.9f) * Prefs.unit;
-        this.yPos = (Prefs.zoom * 0.09f + 1.05f) * Prefs.unit + top;
+        float top = (Prefs.scale * 0.09f + 0.9f) * Prefs.textSize;
+        this.yPos = (Prefs.scale * 0.09f + 1.05f) * Prefs.textSize + top;
         float centerY = (this.yPos - top) * 0.5f + top;
-        float textY = Prefs.unit * 0.3f + centerY;
+        float textY = Prefs.textSize * 0.3f + centerY;
         // Mask 30 takes the default size, color and typeface.
         canvas.drawText("Palettes:", ColorUtils.toFloat(Prefs.margin), textY, CanvasDrawer.textPaint(0, 0.0f, 0, null, 30));
         float margin = ColorUtils.toFloat(Prefs.margin);
@@ -187,14 +187,14 @@ public final class PaletteView extends View {
             for (int j = 0; j < colorCount; j++) {
                 float swatchLeft = j * swatchWidth + left;
                 // Each swatch is 1 px wider to hide seams between neighbours.
-                canvas.drawRect(swatchLeft, top, 1 + (swatchLeft + swatchWidth), this.yPos, CanvasDrawer.solidPaint(colors.get(j).toColor()));
+                canvas.drawRect(swatchLeft, top, 1 + (swatchLeft + swatchWidth), this.yPos, CanvasDrawer.solidPaint(colors.get(j).toArgb()));
             }
             canvas.drawRect(left, top, this.itemWidth + left - gap, this.yPos, CanvasDrawer.linePaint(ColorPalette.drawing.getE(), ColorPalette.palette.lineColor()));
             // Compared by reference, so an equal but distinct list is not marked.
-            if (Prefs.palettes.get(i) == Prefs.currentPalette) {
+            if (Prefs.palettes.get(i) == Prefs.swatches) {
                 float markerX = (this.itemWidth - gap) / 2 + left;
                 float bottom = this.yPos;
-                float unit = Prefs.unit;
+                float unit = Prefs.textSize;
                 canvas.drawCircle(markerX, 0.4f * unit + bottom, unit * 0.15f, CanvasDrawer.solidPaint(ColorPalette.palette.textColor()));
             }
         }
@@ -203,7 +203,7 @@ public final class PaletteView extends View {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(Prefs.width, ColorPalette.dpToPx(this.preferredHeight + (0.19f * Prefs.zoom)));
+        setMeasuredDimension(Prefs.screenWidth, ColorPalette.dpToPx(this.preferredHeight + (0.19f * Prefs.scale)));
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class PasteColorListener implements View.OnLongClickListener {
         j0.c0_2.d(owner, "this$0");
         // Only presses above 4 font units count, and none while the test panel is open in test
         // mode.
-        if ((!ColorPalette.inTestMode || !Prefs.testPanelOpen) && (owner.touchY < Prefs.responsiveFontSize * 4.0f)) {
+        if ((!ColorPalette.inTestMode || !Prefs.compact) && (owner.touchY < Prefs.textSize * 4.0f)) {
             // Any parse or index failure ends in a toast. Setters that already ran keep their
             // changes.
             try {
@@ -36,7 +36,7 @@ public final class PasteColorListener implements View.OnLongClickListener {
                 float tolerance = PickerState.scale * 0.14f;
 
                 // paste onto the HSL values
-                if (ColorUtils.isNear(owner.touchX, PickerState.swatchSize, tolerance)) {
+                if (ColorUtils.inRange(owner.touchX, PickerState.swatchSize, tolerance)) {
                     List values = i0.j_2.H(owner.extractParenthesized(strPaste), new String[]{","});
                     ArrayList<String> destination = new ArrayList<>(i0.c_2.t(values));
 
@@ -58,7 +58,7 @@ public final class PasteColorListener implements View.OnLongClickListener {
                     owner.resetColorAlpha();
                 }
                 // paste onto the RGB values
-                else if (ColorUtils.isNear(owner.touchX, Prefs.layoutScale > 9.0f ? owner.sliderLeft : owner.sliderRight - tolerance, tolerance)) {
+                else if (ColorUtils.inRange(owner.touchX, Prefs.scale > 9.0f ? owner.sliderLeft : owner.sliderRight - tolerance, tolerance)) {
                     pasteList = i0.j_2.H(owner.extractParenthesized(strPaste), new String[]{","});
                     Prefs.currentColor.setRed(Float.parseFloat(i0.j_2.K(((String) pasteList.get(0))).toString()));
                     Prefs.currentColor.setGreen(Float.parseFloat(i0.j_2.K(((String) pasteList.get(1))).toString()));
@@ -66,7 +66,7 @@ public final class PasteColorListener implements View.OnLongClickListener {
                     owner.resetColorAlpha();
                 }
                 // paste onto the hex value
-                else if (ColorUtils.isNear(owner.touchX, owner.sliderRight, tolerance)) {
+                else if (ColorUtils.inRange(owner.touchX, owner.sliderRight, tolerance)) {
                     // A "0x" or "#" prefix is removed before the hex is parsed.
                     if (i0.g_2.y(strPaste, "0x")) {
                         strPaste = (i0.k_2.L(strPaste, 2));

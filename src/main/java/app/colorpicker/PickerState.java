@@ -13,6 +13,10 @@ public final class PickerState {
    public static final Paint paint = new Paint(1);
    public static float previewX;
    public static float previewY;
+   /** Width of the wheel, gap and bar together. */
+   public static float scale;
+   /** Left margin of the wheel, which centres that block. */
+   public static float swatchSize;
    public static InputMethodManager inputManager;
    public static boolean enabled;
 
@@ -22,13 +26,13 @@ public final class PickerState {
       float unit;
       float factor;
       // The smaller 0.08 factor and the alternate height apply only when both flags are set.
-      if (ColorPalette.inTestMode && UserConfig.altHeight) {
+      if (ColorPalette.inTestMode && UserConfig.compact) {
          height = activity.getColorPanel().getHtt();
-         unit = UserConfig.unit;
+         unit = UserConfig.scale;
          factor = 0.08F;
       } else {
          height = activity.getColorPanel().getHt();
-         unit = UserConfig.unit;
+         unit = UserConfig.scale;
          factor = 0.15F;
       }
 

@@ -9,10 +9,10 @@ public final class PurchaseErrorCoroutine extends v.h_2 implements a0.p_2 {
     @Override
     public final Object h(Object obj, Object obj2) {
         j0.y_2 scope = (j0.y_2) obj;
-        t.d_2 continuation = (t.d_2) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         // Runs a fresh instance with the given continuation and returns unit at once.
         PurchaseErrorCoroutine coroutine = new PurchaseErrorCoroutine(this.activity, continuation);
-        r.e_2 unit = r.e_2.a;
+        Object unit = r.e_2.a;
         coroutine.d(unit);
         return unit;
     }
@@ -20,20 +20,20 @@ public final class PurchaseErrorCoroutine extends v.h_2 implements a0.p_2 {
     @Override
     public final Object d(Object obj) {
         m.e_2.q(obj);
-        PurchaseView pendingScreen = this.activity.pendingScreen;
+        UpgradePanel pendingScreen = this.activity.pendingScreen;
         // Fails if no pending purchase screen is set when this runs.
         j0.c0_2.b(pendingScreen);
         pendingScreen.getFv().setText("Your purchase could not be verified, your payment may still be pending.\nPlease contact developer if you receive this message in error.");
         return r.e_2.a;
     }
 
-    public PurchaseErrorCoroutine(Ac activity, t.d_2<? super PurchaseErrorCoroutine> continuation) {
+    public PurchaseErrorCoroutine(Ac activity, kotlin.coroutines.Continuation<? super PurchaseErrorCoroutine> continuation) {
         super(continuation);
         this.activity = activity;
     }
 
     @Override
-    public final t.d_2 b(t.d_2 continuation) {
+    public final kotlin.coroutines.Continuation b(kotlin.coroutines.Continuation continuation) {
         return new PurchaseErrorCoroutine(this.activity, continuation);
     }
 }

@@ -355,7 +355,7 @@ public final class PurchaseLaunchTask extends v.h_2 implements a0.p_2 {
             }
         }
         int resultCode = billingResult.a;
-        float scale = ColorUtils.scale;
+        float scale = ColorUtils.RAD_TO_DEG;
         // Only a successfully launched purchase flow sets the flag.
         if (resultCode == 0) {
             LicenseManager.skipNextCheck = true;
@@ -365,21 +365,21 @@ public final class PurchaseLaunchTask extends v.h_2 implements a0.p_2 {
 
     @Override
     public final Object h(Object scope, Object completion) {
-        t.d_2 continuation = (t.d_2) completion;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
         PurchaseLaunchTask task = new PurchaseLaunchTask(this.holder, this.client, continuation);
-        r.e_2 unit = r.e_2.a;
+        Object unit = r.e_2.a;
         task.d(unit);
         return unit;
     }
 
-    public PurchaseLaunchTask(UpgradePanel.ProductOptionView holder, UpgradePanel client, t.d_2<? super PurchaseLaunchTask> completion) {
+    public PurchaseLaunchTask(UpgradePanel.ProductOptionView holder, UpgradePanel client, kotlin.coroutines.Continuation<? super PurchaseLaunchTask> completion) {
         super(completion);
         this.holder = holder;
         this.client = client;
     }
 
     @Override
-    public final t.d_2 b(t.d_2 completion) {
+    public final kotlin.coroutines.Continuation b(kotlin.coroutines.Continuation completion) {
         return new PurchaseLaunchTask(this.holder, this.client, completion);
     }
 }

@@ -10,8 +10,8 @@ public final class QueryPsContinuation extends v.c_2 {
     public Object result;
     public int state;
 
-    public QueryPsContinuation(t.d_2<? super QueryPsContinuation> continuation) {
-        super((t.d_2) continuation);
+    public QueryPsContinuation(kotlin.coroutines.Continuation<? super QueryPsContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
@@ -19,6 +19,6 @@ public final class QueryPsContinuation extends v.c_2 {
         this.result = obj;
         // The sign bit marks a resumed call for queryPs.
         this.state |= Integer.MIN_VALUE;
-        return BlKt.queryPs(this);
+        return LicenseManager.INSTANCE.querySkuDetails(this);
     }
 }

@@ -9,7 +9,7 @@ public final class ReadyAction extends b0.i_2 implements a0.a_2 {
     public final Ac activity;
     @Override
     public final Object f() {
-        StartupRunner.run(activity);
+        DocumentStorage.launchOpenDialog(activity);
         return r.e_2.a;
     }
 

@@ -22,8 +22,8 @@ public final class ResetColorsAction extends i_2 implements a_2 {
       this.activity.initData();
       // Saved colours get a fresh list and the index goes back to 0, so no old entry stays
       // reachable.
-      UserConfig.savedColors = new ArrayList<>();
-      UserConfig.colorIndex = 0;
+      UserConfig.history = new ArrayList<>();
+      UserConfig.historyIndex = 0;
       Ac.applyTheme$default(this.activity, true, 0, 5);
       this.activity.refreshAll();
       return e_2.a;

@@ -23,7 +23,7 @@ public final class SecondaryClickRouter implements View.OnClickListener {
    }
 
      @Override
-    public final void onClick(final View view) {
+    public final void onClick(final View clicked) {
         switch (kind) {
             case 0: {
               AboutOverlay.ClosePanel panel = (AboutOverlay.ClosePanel) target;
@@ -32,7 +32,7 @@ public final class SecondaryClickRouter implements View.OnClickListener {
                     Strings.checkParam(overlay, "this$1");
                       // Only a tap in the top-right square of 3 scale units, where the close cross
                       // is drawn, hides the action bar view.
-                      if (panel.touchY < Prefs.scale * 3 && panel.touchX > panel.getWidth() - Prefs.scale * 3.0F) {
+                      if (panel.touchY < Prefs.textSize * 3 && panel.touchX > panel.getWidth() - Prefs.textSize * 3.0F) {
                           overlay.getA().getActionBarView().setVisibility(8);
                     }
                 return;
@@ -48,7 +48,7 @@ public final class SecondaryClickRouter implements View.OnClickListener {
                       if (LicenseManager.licensed) {
                            LicenseManager.resetView(panel.getA());
                          } else {
-                      FontHolder.launch(panel.getA(), Dispatch.background, new NoOpChildSwap(option, panel, null), 2);
+                      FontHolder.launch(panel.getA(), Dispatch.background, new PurchaseLaunchTask(option, panel, null), 2);
                         }
 
                    return;
@@ -60,13 +60,13 @@ public final class SecondaryClickRouter implements View.OnClickListener {
                    Strings.checkParam(header, "this$0");
                    Strings.checkParam(panel, "this$1");
                   // Only the left 4 scale units, the back area, return to the root frame.
-                  if (header.dragX < Prefs.scale * 4.0F) {
+                  if (header.dragX < Prefs.textSize * 4.0F) {
                          panel.getA().setContentView(panel.getA().getRootFrame());
                      final UpgradePanel pending = panel.getA().pendingScreen;
                          // pendingScreen must be set whenever this header is shown. It is recycled
                          // and then cleared so it is not reused.
                          Strings.notNull(pending);
-                           ResourceStore.recycle(pending);
+                           ResourceStore.dispose(pending);
                           panel.getA().pendingScreen = null;
                     }
 
@@ -76,13 +76,13 @@ public final class SecondaryClickRouter implements View.OnClickListener {
              default: {
                  final ColorDialog dialog = (ColorDialog) owner;
                   ColorDialog.DialogView view = (ColorDialog.DialogView) target;
-                   int DEFAULT_INDEX = ColorDialog.DialogView.DEFAULT_INDEX;
+                   int DEFAULT_INDEX = ColorDialog.DialogView.FLAGS;
                      Strings.checkParam(view, "this$0");
                     Strings.checkParam(dialog, "this$1");
                  // Bottom 3.5 scale units are the button row. The right half also runs the
                  // dialog's action, and either half closes the drawer.
-                 if (view.touchY > view.getHeight() - Prefs.scale * 3.5F) {
-                    if (view.touchX > view.getWidth() / 2) {
+                 if (view.dy > view.getHeight() - Prefs.textSize * 3.5F) {
+                    if (view.dx > view.getWidth() / 2) {
                             dialog.getEx().invoke();
                            }
 

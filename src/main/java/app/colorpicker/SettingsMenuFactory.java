@@ -21,13 +21,13 @@ public final class SettingsMenuFactory extends BoundFunction implements Function
         Ac host = (Ac) this.receiver;
         ArrayList<MenuItem> tutorialGroup = new ArrayList<>();
         groups.add(tutorialGroup);
-        tutorialGroup.add(new MenuItem("Tutorial", false, null, new StartTutorialAction(host), 6));
+        tutorialGroup.add(new MenuItem("Tutorial", false, null, new WelcomeDismissAction(host), 6));
         tutorialGroup.add(new MenuItem("Help", false, null, new LaunchActivityAction(host), 6));
         // The upgrade entry appears only when Billing.licensed is false. Its subtitle is "s" while
         // skuMismatch is set.
-        if (!Billing.licensed) {
+        if (!LicenseManager.licensed) {
             MenuItem[] upgradeGroup = new MenuItem[1];
-            MenuItem upgrade = new MenuItem("Upgrade to Pro", false, Billing.skuMismatch ? "s" : "", new SetupContentAction(host), 2);
+            MenuItem upgrade = new MenuItem("Upgrade to Pro", false, LicenseManager.skuMismatch ? "s" : "", new SetupContentAction(host), 2);
             upgradeGroup[0] = upgrade;
             groups.add(FontHolder.menuGroup(upgradeGroup));
         }
@@ -51,7 +51,7 @@ public final class SettingsMenuFactory extends BoundFunction implements Function
         groups.add(FontHolder.menuGroup(new MenuItem[]{new MenuItem("      Dark Theme", !ColorPalette.clipboardEnabled, "*", new ThemeToggleAction(host))}));
         groups.add(FontHolder.menuGroup(new MenuItem[]{new MenuItem("Contact Developer", false, null, new SendEmailAction(host), 6)}));
         groups.add(FontHolder.menuGroup(new MenuItem[]{new MenuItem("Visit on Google Play", false, null, new OpenStoreAction(host), 6)}));
-        groups.add(FontHolder.menuGroup(new MenuItem[]{new MenuItem("About", false, null, new AboutAction(host), 6)}));
+        groups.add(FontHolder.menuGroup(new MenuItem[]{new MenuItem("About", false, null, new LicenseStatusTask(host), 6)}));
         return Unit.INSTANCE;
     }
 

@@ -33,54 +33,54 @@ public final class SwatchStripView extends View
         // Each inner list becomes one menu group, and groups keep the order they are added:
         // clipboard, create, clear/delete, move.
         final List<MenuItem> a=new ArrayList<MenuItem>(); l.add(a);
-        a.add(new MenuItem("Copy", Prefs.selected.count>ZERO, null,CopyAction.INSTANCE,4));
+        a.add(new MenuItem("Copy", Prefs.currentColor.alpha>ZERO, null,CopyAction.INSTANCE,4));
         class PasteAction extends b0.i_2 implements a0.a_2 {PasteAction(){super(0);}
-            @Override public Object f(){Prefs.selected.copyFrom(Prefs.clipboard);
-            host.getEditor().show(Prefs.selected); Ac.applyTheme(host, false,ZERO,7);
+            @Override public Object f(){Prefs.currentColor.copyFrom(Prefs.swatchClipboard);
+            host.getColorPanel().setCurrentColor(Prefs.currentColor); Ac.applyTheme(host, false,ZERO,7);
             return e_2.a;}}
         // Paste is offered only when the clipboard holds a set swatch whose color differs from the
         // selected one, so it always changes something.
-        a.add(new MenuItem("Paste", Prefs.clipboard.count>ZERO && Prefs.clipboard.color()!=Prefs.selected.color(),
+        a.add(new MenuItem("Paste", Prefs.swatchClipboard.alpha>ZERO && Prefs.swatchClipboard.toArgb()!=Prefs.currentColor.toArgb(),
                 null,new PasteAction(),4));
         final List<MenuItem> b=new ArrayList<MenuItem>(); l.add(b);
         class NewSwatchAction extends b0.i_2 implements a0.a_2 {NewSwatchAction(){super(0);}
             @Override public Object f(){final HslColor c=new HslColor();
             // In test mode the new swatch goes to the end; otherwise it goes right after the
             // selected one, e.g. selected at index 2 puts the new one at index 3.
-            Prefs.swatches.add(ColorPalette.inTestMode ? Prefs.swatches.size() : Prefs.swatches.indexOf(Prefs.selected)+1, c);
-            Prefs.selected=c;
+            Prefs.swatches.add(ColorPalette.inTestMode ? Prefs.swatches.size() : Prefs.swatches.indexOf(Prefs.currentColor)+1, c);
+            Prefs.currentColor=c;
             // The fill happens after the swatch is selected, so in test mode it starts with the
             // palette text color instead of an unset color.
-            if (ColorPalette.inTestMode) {Prefs.selected.fill(ColorPalette.palette.textColor());}
-            host.getEditor().show(Prefs.selected); Ac.applyTheme(host, false,ZERO,7);
+            if (ColorPalette.inTestMode) {Prefs.currentColor.setOpaqueColor(ColorPalette.palette.textColor());}
+            host.getColorPanel().setCurrentColor(Prefs.currentColor); Ac.applyTheme(host, false,ZERO,7);
             return e_2.a;}}
         b.add(new MenuItem("New",false, null,new NewSwatchAction(), 6));
         class DuplicateAction extends b0.i_2 implements a0.a_2 {DuplicateAction(){super(0);}
-            @Override public Object f(){final HslColor c=Prefs.selected.copy();
-            Prefs.swatches.add(ColorPalette.inTestMode ? Prefs.swatches.size() : Prefs.swatches.indexOf(Prefs.selected)+1, c);
-            Prefs.selected=c;
-            host.getEditor().show(Prefs.selected); Ac.applyTheme(host, false,ZERO,7);
+            @Override public Object f(){final HslColor c=Prefs.currentColor.copy();
+            Prefs.swatches.add(ColorPalette.inTestMode ? Prefs.swatches.size() : Prefs.swatches.indexOf(Prefs.currentColor)+1, c);
+            Prefs.currentColor=c;
+            host.getColorPanel().setCurrentColor(Prefs.currentColor); Ac.applyTheme(host, false,ZERO,7);
             return e_2.a;}}
-        b.add(new MenuItem("Duplic.",Prefs.selected.count>ZERO, null,new DuplicateAction(), 4));
+        b.add(new MenuItem("Duplic.",Prefs.currentColor.alpha>ZERO, null,new DuplicateAction(), 4));
         final List<MenuItem> c=new ArrayList<MenuItem>(); l.add(c);
         class ClearAction extends b0.i_2 implements a0.a_2 {ClearAction(){super(0);}
             @Override public Object f(){
             // Clearing keeps the swatch in the list and only resets its color and count, so Copy,
             // Duplicate and Clear are disabled for it until it is set again.
-            Prefs.selected.setColor(ColorPalette.palette.emptyColor()); Prefs.selected.count=ZERO;
-            host.getEditor().show(Prefs.selected);
+            Prefs.currentColor.setColor(ColorPalette.palette.emptyColor()); Prefs.currentColor.alpha=ZERO;
+            host.getColorPanel().setCurrentColor(Prefs.currentColor);
             Ac.applyTheme(host, false, ZERO,7); return e_2.a;}}
-        c.add(new MenuItem("Clear",Prefs.selected.count>ZERO, null,new ClearAction(),4));
+        c.add(new MenuItem("Clear",Prefs.currentColor.alpha>ZERO, null,new ClearAction(),4));
         class DeleteAction extends b0.i_2 implements a0.a_2 {DeleteAction(){super(0);}
             /**
              * The last remaining swatch is never removed, which keeps the selection pointing at a
              * list member.
              */
-            @Override public Object f(){if(Prefs.swatches.size()>1){final int i=Prefs.swatches.indexOf(Prefs.selected);
+            @Override public Object f(){if(Prefs.swatches.size()>1){final int i=Prefs.swatches.indexOf(Prefs.currentColor);
             // The index is read before removal; the new selection is the left neighbour, except
             // that indices 0 and 1 both fall back to index 0.
-            Prefs.swatches.remove(Prefs.selected); Prefs.select(Prefs.swatches.get(i>1 ? i-1 : ZERO));
-            host.getEditor().show(Prefs.selected);
+            Prefs.swatches.remove(Prefs.currentColor); Prefs.setCurrentColor(Prefs.swatches.get(i>1 ? i-1 : ZERO));
+            host.getColorPanel().setCurrentColor(Prefs.currentColor);
             Ac.applyTheme(host, false, ZERO,7);}return e_2.a;}}
         c.add(new MenuItem("Delete",Prefs.swatches.size()>1, null,new DeleteAction(),4));
         final List<MenuItem> d=new ArrayList<MenuItem>(); l.add(d);
@@ -95,14 +95,14 @@ public final class SwatchStripView extends View
     /** moves the selected swatch in one direction */
     public void moveSwatch(int direction)
     {
-        final int i=Prefs.swatches.indexOf(Prefs.selected);
+        final int i=Prefs.swatches.indexOf(Prefs.currentColor);
         // Moves past either end are ignored, e.g. direction -1 at index 0 or +1 at the last index
         // changes nothing.
         if((direction<ZERO && i>ZERO) || (direction>ZERO && i<Prefs.swatches.size()-1))
         {
             // After removal the list is one shorter, so inserting at i+direction lands the swatch
             // exactly one slot over in either direction.
-            Prefs.swatches.remove(Prefs.selected); Prefs.swatches.add(i+direction, Prefs.selected); host.getEditor().show(Prefs.selected);
+            Prefs.swatches.remove(Prefs.currentColor); Prefs.swatches.add(i+direction, Prefs.currentColor); host.getColorPanel().setCurrentColor(Prefs.currentColor);
             Ac.applyTheme(host, false, ZERO,7);}
     }
 
@@ -112,7 +112,7 @@ public final class SwatchStripView extends View
     {
         // Despite its name, this returns true for swatches that show nothing, that is, unset
         // swatches or ones holding the empty color.
-        return c.count==ZERO || c.color()==ColorPalette.palette.emptyColor();
+        return c.alpha==ZERO || c.toArgb()==ColorPalette.palette.emptyColor();
     }
 
 
@@ -120,9 +120,9 @@ public final class SwatchStripView extends View
     {
         // Test mode and compact layout share the smaller geometry; onMeasure makes the same choice
         // so the strip fits its measured height.
-        final float top=Prefs.unit*(ColorPalette.inTestMode || host.isCompact() ? Prefs.scale*0.02f+0.5f
+        final float top=Prefs.textSize*(ColorPalette.inTestMode || host.isCompact() ? Prefs.scale*0.02f+0.5f
                 : Prefs.scale*0.04f+0.7f);
-        stripBottom=(ColorPalette.inTestMode || host.isCompact() ? Prefs.scale*0.05f+1.5f : Prefs.scale*0.1f+2.1f)*Prefs.unit+top;
+        stripBottom=(ColorPalette.inTestMode || host.isCompact() ? Prefs.scale*0.05f+1.5f : Prefs.scale*0.1f+2.1f)*Prefs.textSize+top;
         // Swatches split the width left after both margins and the space reserved at the right
         // end; an empty swatch list would divide by zero.
         swatchWidth=(getWidth()-2*Prefs.margin- ColorPalette.drawing.getB())/Prefs.swatches.size();
@@ -131,16 +131,16 @@ public final class SwatchStripView extends View
             // The extra pixel on the right edge overlaps neighbours so no gap shows between
             // adjacent swatch fills.
             CanvasDrawer.scratchRect.set(Prefs.margin +j*swatchWidth, top,Prefs.margin +(j+1)*swatchWidth+1, stripBottom);
-            c.drawRect(CanvasDrawer.scratchRect, CanvasDrawer.solidPaint(Prefs.swatches.get(j).color()));
+            c.drawRect(CanvasDrawer.scratchRect, CanvasDrawer.solidPaint(Prefs.swatches.get(j).toArgb()));
             // Unset swatches get a diagonal line across their cell so they stay distinguishable
             // from set ones.
-            if(Prefs.swatches.get(j).count==ZERO) {c.drawLine(Prefs.margin +j*swatchWidth, top,
+            if(Prefs.swatches.get(j).alpha==ZERO) {c.drawLine(Prefs.margin +j*swatchWidth, top,
                     Prefs.margin +(j+1)*swatchWidth, stripBottom,
                     CanvasDrawer.linePaint(ColorPalette.drawing.getE(), ColorUtils.rgbOpaque(ZERO,
                             ZERO,
                             ColorPalette.clipboardEnabled ? 75 : 35)));}
             // The selection marker is a dot centred under the swatch, 0.4 units below the strip.
-            if(Prefs.swatches.get(j)==Prefs.selected) {c.drawCircle(Prefs.margin  +j*swatchWidth+swatchWidth/2, stripBottom+0.4f*Prefs.unit, 0.15f*Prefs.unit, CanvasDrawer.solidPaint(ColorPalette.palette.markerColor()));}}
+            if(Prefs.swatches.get(j)==Prefs.currentColor) {c.drawCircle(Prefs.margin  +j*swatchWidth+swatchWidth/2, stripBottom+0.4f*Prefs.textSize, 0.15f*Prefs.textSize, CanvasDrawer.solidPaint(ColorPalette.palette.markerColor()));}}
         for(int i=Prefs.swatches.size(), j=ZERO; j<i; j++)
         {
             // separators only after the last swatch and between two empty swatches
@@ -218,7 +218,7 @@ public final class SwatchStripView extends View
 
         @Override public Object f(){
             // Copies the selected swatch into the clipboard; nothing is redrawn here.
-            Prefs.clipboard.copyFrom(Prefs.selected);
+            Prefs.swatchClipboard.copyFrom(Prefs.currentColor);
             return e_2.a;}
 
         public CopyAction(){super(0);}

@@ -32,8 +32,8 @@ public final class TestToggleView extends View {
             if (!ColorPalette.inTestMode) {
                 centerX = getWidth() / 2f;
                 centerY = (float) (getHeight() / 2);
-                unit = Prefs.responsiveFontSize;
-                typeface = m.e_2.e;
+                unit = Prefs.textSize;
+                typeface = fonts.FontHolder.italic;
                 if (typeface == null) {
                     j0.c0_2.x("i");
                     throw null;
@@ -43,9 +43,9 @@ public final class TestToggleView extends View {
 
                 // two chevrons to the right of the label
                 centerX = getWidth() / 2f;
-                float arrowX = Prefs.responsiveFontSize * 2.7f + centerX;
+                float arrowX = Prefs.textSize * 2.7f + centerX;
                 centerY = getHeight() / 2f;
-                float size = Prefs.responsiveFontSize * 0.6f;
+                float size = Prefs.textSize * 0.6f;
                 float half = size * 0.55f;
                 float step = size * 0.6f;
                 float inset = size * 0.07f;
@@ -65,7 +65,7 @@ public final class TestToggleView extends View {
                 if (j0.c0_2.a(activity.currentText(), "ay")) {
                     centerX = getWidth() / 2f;
                     centerY = getHeight() / 2f;
-                    unit = Prefs.responsiveFontSize;
+                    unit = Prefs.textSize;
                     c.drawRect(CanvasDrawer.centeredRect(centerX, centerY, unit * 8f, unit * 1.6f), CanvasDrawer.linePaint(ColorPalette.drawing.getEh(), ColorPalette.palette.m()));
 
                 }
@@ -73,8 +73,8 @@ public final class TestToggleView extends View {
             } else {
                 centerX = getWidth() / 2f;
                 centerY = (float) (getHeight() / 2);
-                unit = Prefs.responsiveFontSize;
-                typeface = m.e_2.e;
+                unit = Prefs.textSize;
+                typeface = fonts.FontHolder.italic;
                 if (typeface == null) {
                     j0.c0_2.x("i");
                     throw null;
@@ -86,7 +86,7 @@ public final class TestToggleView extends View {
 
                     int side = number.intValue();
                     CanvasDrawer.drawTriangle(c,
-                                getWidth() / 2 + Prefs.responsiveFontSize * 6.0f * side, getHeight() / 2f, 0.3f * Prefs.responsiveFontSize, -0.9f, 0, 32);
+                                getWidth() / 2 + Prefs.textSize * 6.0f * side, getHeight() / 2f, 0.3f * Prefs.textSize, -0.9f, 0, 32);
                 }
 
                 // The top border appears only in test mode. The bottom border below is drawn in
@@ -97,7 +97,7 @@ public final class TestToggleView extends View {
                 if (j0.c0_2.a(activity.currentText(), "tp")) {
                     centerX = getWidth() / 2f;
                     centerY = getHeight() / 2f;
-                    unit = Prefs.responsiveFontSize;
+                    unit = Prefs.textSize;
                     c.drawRect(CanvasDrawer.centeredRect(centerX, centerY, unit * 8f, unit * 1.6f), CanvasDrawer.linePaint(ColorPalette.drawing.getEh(), ColorPalette.palette.m()));
 
                 }
@@ -117,10 +117,10 @@ public final class TestToggleView extends View {
         if (ColorPalette.inTestMode) {
             // expandedHeight (2) is smaller than minHeight (2.6), so the open bar can be shorter
             // than the closed one.
-            height = this.expandedHeight + Prefs.layoutScale * 0.09f;
+            height = this.expandedHeight + Prefs.scale * 0.09f;
 
         } else {
-            height = minHeight + Prefs.layoutScale * 0.13f;
+            height = minHeight + Prefs.scale * 0.13f;
 
         }
         setMeasuredDimension(width, ColorPalette.dpToPx(height));

@@ -25,7 +25,7 @@ public final class ThemeToggleAction extends b0.i_2 implements a0.a_2 {
             mode = -1;
         }
         float radToDeg = ColorUtils.RAD_TO_DEG;
-        SharedPreferences.Editor edit = Prefs.preferences().edit();
+        SharedPreferences.Editor edit = Prefs.prefs.edit();
         // Saved synchronously so the choice survives an immediate restart.
         edit.putInt("lim", mode);
         edit.commit();

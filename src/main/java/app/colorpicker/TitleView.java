@@ -28,9 +28,9 @@ public final class TitleView extends View {
         if (activity.isCompact()) return;
 
         int ht = color;
-        float x = Prefs.responsiveFontSize * 1.3f, y = getHeight() * 0.525f;
-        float lineLength = Prefs.responsiveFontSize * 1.1f;
-        float thickness = Prefs.responsiveFontSize * 0.065f;
+        float x = Prefs.textSize * 1.3f, y = getHeight() * 0.525f;
+        float lineLength = Prefs.textSize * 1.1f;
+        float thickness = Prefs.textSize * 0.065f;
         float gap = 5 * thickness;
 
         // three horizontal lines
@@ -42,17 +42,17 @@ public final class TitleView extends View {
 
         // The forward arrow is shown only while there is history after the current index.
         if (Prefs.history.size() > Prefs.historyIndex + 1) {
-            CanvasDrawer.drawClosedArc(c, (getWidth() - Prefs.responsiveFontSize * 2.0f), getHeight() * 0.7f, color, 1f);
+            CanvasDrawer.drawClosedArc(c, (getWidth() - Prefs.textSize * 2.0f), getHeight() * 0.7f, color, 1f);
         }
         // The back arrow is shown only while the index is past the history start.
-        if (Prefs.historyIndex > Prefs.historyStart) {
+        if (Prefs.historyIndex > Prefs.historyFloor) {
             CanvasDrawer.drawClosedArc(c,
-                                       (getWidth() - Prefs.responsiveFontSize * 5.0f), getHeight() * 0.7f, color, -1f);
+                                       (getWidth() - Prefs.textSize * 5.0f), getHeight() * 0.7f, color, -1f);
         }
-        c.drawText(title, Prefs.responsiveFontSize * 4.5f, getHeight() / 2f + Prefs.responsiveFontSize * 0.42f, CanvasDrawer.textPaint(0, Prefs.responsiveFontSize * 1.1f, color, null, 24));
+        c.drawText(title, Prefs.textSize * 4.5f, getHeight() / 2f + Prefs.textSize * 0.42f, CanvasDrawer.textPaint(0, Prefs.textSize * 1.1f, color, null, 24));
 
         if (j0.c0_2.a(activity.currentText(), "tp")) {
-            c.drawCircle(titleWidth / 2 + Prefs.responsiveFontSize * 4.5f, getHeight() / 2f, ColorPalette.drawing.getRh(), CanvasDrawer.solidPaint(ColorPalette.palette.m()));
+            c.drawCircle(titleWidth / 2 + Prefs.textSize * 4.5f, getHeight() / 2f, ColorPalette.drawing.getRh(), CanvasDrawer.solidPaint(ColorPalette.palette.m()));
             c.drawCircle(Prefs.screenWidth * 0.65f, getHeight() / 2f, ColorPalette.drawing.getRh(), CanvasDrawer.solidPaint(ColorPalette.palette.m()));
 
         }
@@ -134,7 +134,7 @@ public final class TitleView extends View {
         title = "Precision Color";
         // Measured with the same size as the drawn title, so the marker at titleWidth / 2 lines up
         // with the text's centre.
-        titleWidth = CanvasDrawer.textPaint(0, Prefs.responsiveFontSize * 1.1f, 0, null, 28).measureText("Precision Color");
+        titleWidth = CanvasDrawer.textPaint(0, Prefs.textSize * 1.1f, 0, null, 28).measureText("Precision Color");
 
         lin_rig.addView(this);
         setOnClickListener(new ClickRouter(this, 9));

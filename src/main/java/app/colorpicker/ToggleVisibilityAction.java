@@ -17,7 +17,7 @@ public final class ToggleVisibilityAction extends i_2 implements a_2 {
    public final Object f() {
       // An unset "svw" preference counts as true, so the save note runs first and DismissAction
       // opens the picker after it.
-      if (UserConfig.getPrefs().getBoolean("svw", true)) {
+      if (UserConfig.prefs.getBoolean("svw", true)) {
          DocumentStorage.showSaveNote(this.activity, new DismissAction(this.activity));
       } else if (DocumentStorage.fileUri != null) {
          // With a known file URI, save straight to it without asking.

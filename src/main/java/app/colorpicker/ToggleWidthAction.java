@@ -17,7 +17,7 @@ public final class ToggleWidthAction extends i_2 implements a_2 {
    public final Object f() {
       // An unset "svw" preference counts as true, so a note is shown first and ReadyAction carries
       // on afterwards; when it is false the load starts at once.
-      if (UserConfig.getPrefs().getBoolean("svw", true)) {
+      if (UserConfig.prefs.getBoolean("svw", true)) {
          DocumentStorage.showSaveNote(this.activity, new ReadyAction(this.activity));
       } else if (DocumentStorage.fileUri != null) {
          // With a known file URI, reload from it directly; without one, the user must pick a file

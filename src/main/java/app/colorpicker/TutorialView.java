@@ -113,7 +113,7 @@ public final class TutorialView extends TextView {
         host.getRootFrame().addView(this);
         this.setVisibility(8);
         this.setLayoutParams(this.layoutParams);
-        Typeface primary = FontHolder.primary;
+        Typeface primary = fonts.FontHolder.regular;
         this.setTypeface(primary);
         // Unit 0 is pixels, so Prefs.textSize is used as a raw pixel size.
         this.setTextSize(0, Prefs.textSize);
@@ -131,7 +131,7 @@ public final class TutorialView extends TextView {
         this.steps.clear();
         // Screen width in inches. Above 3.2 inches the larger welcome text and the tablet note are
         // used.
-        boolean wide = Prefs.displayMetrics().widthPixels / Prefs.displayMetrics().xdpi > 3.2F;
+        boolean wide = Prefs.displayMetrics.widthPixels / Prefs.displayMetrics.xdpi > 3.2F;
         float welcomeTextSize = wide ? 13.1F : 10.3F;
         String welcomeText = TextFormatter.format(new StringBuilder("\n      <big><i><font ").append(ColorStyle.fontAttributes())
                 .append(">Welcome to Precision Color!</font></i></big><>\n      It is recommended to start with a short tutorial, \n      since the operation is not entirely obvious.<>\n      The tutorial can also be started later from the menu.\n      ")
@@ -154,7 +154,7 @@ public final class TutorialView extends TextView {
                     .append("  First you will learn how to operate the color picker, \n         then you'll see how to apply the colors to test elements and design color themes.<>\n         You can try out everything while reading the tutorial.\n      ")
                     .append(' ');
             // A non-empty "LI" preference chooses the saved-colors wording of the last sentence.
-            String savedColors = Prefs.sharedPreferences().getString("LI", "");
+            String savedColors = Prefs.prefs.getString("LI", "");
             Strings.checkNotNull(savedColors);
             String introText = TextFormatter.format(builder.append(savedColors.length() == 0
                     ? "Changes you make will be discarded when closing the tutorial."
@@ -191,8 +191,8 @@ public final class TutorialView extends TextView {
             @Override
             public final Object invoke() {
                 TutorialView.this.getA().setEditMode(true);
-                Prefs.setSelectedColor(Prefs.colors.get(0));
-                Prefs.setSelectedPalette(Prefs.palettes.get(0));
+                Prefs.setCurrentColor(Prefs.swatches.get(0));
+                Prefs.setSwatches(Prefs.palettes.get(0));
                 return Unit.INSTANCE;
             }
 
@@ -269,10 +269,10 @@ public final class TutorialView extends TextView {
     @Override
     public final void onDraw(Canvas c) {
         RectF r = CanvasDrawer.scratchRect;
-        r.set(ColorPalette.dimens.getE(), ColorPalette.dimens.getE(), this.getWidth() - ColorPalette.dimens.getE(), this.getHeight() - ColorPalette.dimens.getE());
+        r.set(ColorPalette.drawing.getE(), ColorPalette.drawing.getE(), this.getWidth() - ColorPalette.drawing.getE(), this.getHeight() - ColorPalette.drawing.getE());
         CanvasDrawer.drawRoundedFrame(c, r);
-        c.drawRoundRect(r, ColorPalette.dimens.getRr(), ColorPalette.dimens.getRr(), CanvasDrawer.solidPaint(ColorPalette.palette.backgroundColor()));
-        c.drawRoundRect(r, ColorPalette.dimens.getRr(), ColorPalette.dimens.getRr(), CanvasDrawer.linePaint(ColorPalette.dimens.getE(), ColorPalette.palette.frameColor()));
+        c.drawRoundRect(r, ColorPalette.drawing.getRr(), ColorPalette.drawing.getRr(), CanvasDrawer.solidPaint(ColorPalette.palette.backgroundColor()));
+        c.drawRoundRect(r, ColorPalette.drawing.getRr(), ColorPalette.drawing.getRr(), CanvasDrawer.linePaint(ColorPalette.drawing.getE(), ColorPalette.palette.frameColor()));
         // The baseline sits one text height, plus a small scaled inset, above the bottom edge.
         float y = this.getHeight() - 1.0F * Prefs.textSize - Prefs.textSize * Prefs.scale * 0.05F;
         int stepNo = this.steps.indexOf(this.getN());
@@ -280,7 +280,7 @@ public final class TutorialView extends TextView {
         if (stepNo > 0) {
             // step counter; the welcome page (index 0) is not counted
             int clr = ColorUtils.rgbOpaque(0, 0, ColorPalette.clipboardEnabled ? 38 : 85);
-            Typeface counter = FontHolder.counter;
+            Typeface counter = fonts.FontHolder.rbv46;
             c.drawText(stepNo + " / 14", Prefs.screenWidth * 0.14F, y, CanvasDrawer.textPaint(1, Prefs.textSize, clr, counter, 16));
         }
 
@@ -295,7 +295,7 @@ public final class TutorialView extends TextView {
         String rightLabel = this.getN().rightLabel;
         float rightX = Prefs.screenWidth * (stepNo == 0 ? 0.7F : 0.84F);
         int textColor = ColorPalette.palette.textColor();
-        Typeface secondary = FontHolder.secondary;
+        Typeface secondary = fonts.FontHolder.medium;
         c.drawText(rightLabel, rightX, y, CanvasDrawer.textPaint(1, Prefs.textSize, textColor, secondary, 16));
         super.onDraw(c);
     }
@@ -313,7 +313,7 @@ public final class TutorialView extends TextView {
         // size, in dp.
         this.setMeasuredDimension(width, ColorPalette.dpToPx(Prefs.scale * this.getN().lineGap + stepTextSize));
         this.setLineSpacing(Prefs.textSize * Prefs.scale * 0.02F, 1.0F);
-        this.setPadding(Prefs.padding, ColorPalette.dpToPx(0.6F), Prefs.padding, ColorPalette.dpToPx(Prefs.scale * 0.05F + 2.5F));
+        this.setPadding(Prefs.margin, ColorPalette.dpToPx(0.6F), Prefs.margin, ColorPalette.dpToPx(Prefs.scale * 0.05F + 2.5F));
     }
 
     @Override

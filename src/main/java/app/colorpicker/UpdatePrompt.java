@@ -10,8 +10,8 @@ import garmetix.palette.Ac;
 public final class UpdatePrompt {
 
     public static final void showUpdateReady(Ac host) {
-        SharedPreferences.Editor editor = Prefs.sharedPreferences().edit();
-        float radToDeg = ColorUtils.radToDeg;
+        SharedPreferences.Editor editor = Prefs.prefs.edit();
+        float radToDeg = ColorUtils.RAD_TO_DEG;
         // commit writes the "iut" time synchronously before the dialog opens.
         editor.putLong("iut", System.currentTimeMillis());
         editor.commit();

@@ -30,11 +30,11 @@ public final class UpgradePanel extends LinearLayout implements j0.y_2
         setOrientation(LinearLayout.VERTICAL); setBackgroundColor(ColorPalette.palette.backgroundColor());
         setWillNotDraw(false); setClipChildren(false); setClipToPadding(false);
         final View o=new ColorHeaderView(this);
-        new LinkTextView(c,            this, "Upgrade to Pro",              1.1f*Prefs.unit,null, false,null,240).setPadding(Prefs.margin, ColorPalette.dpToPx(1.4f),Prefs.margin, ColorPalette.dpToPx(0.4f));
-        new LinkTextView(c,            this, "Remove the limitation on swatches and palettes", 0.98f*Prefs.unit,null, false,null,240).setPadding(Prefs.margin, ColorPalette.dpToPx(0.2f),Prefs.margin, ColorPalette.dpToPx(1f));
+        new LinkTextView(c,            this, "Upgrade to Pro",              1.1f*Prefs.textSize,null, false,null,240).setPadding(Prefs.margin, ColorPalette.dpToPx(1.4f),Prefs.margin, ColorPalette.dpToPx(0.4f));
+        new LinkTextView(c,            this, "Remove the limitation on swatches and palettes", 0.98f*Prefs.textSize,null, false,null,240).setPadding(Prefs.margin, ColorPalette.dpToPx(0.2f),Prefs.margin, ColorPalette.dpToPx(1f));
         // The introductory-price line is added only when the license manager reports a SKU
         // mismatch.
-        if(LicenseManager.skuMismatch)new LinkTextView(c,  this, "Introductory price for a short time!",1.1f*Prefs.unit,FontHolder.fi, false,ColorPalette.palette.accentColor(),160).setPadding(Prefs.margin, ColorPalette.dpToPx(0f),Prefs.margin, ColorPalette.dpToPx(0.7f));
+        if(LicenseManager.skuMismatch)new LinkTextView(c,  this, "Introductory price for a short time!",1.1f*Prefs.textSize,fonts.FontHolder.rbv46i, false,ColorPalette.palette.accentColor(),160).setPadding(Prefs.margin, ColorPalette.dpToPx(0f),Prefs.margin, ColorPalette.dpToPx(0.7f));
         // This status line is hidden once products load; its visibility is what ini checks to
         // avoid adding them twice.
         statusView=new LinkTextView(c, this, "connecting to Google Play ...", 0,null, true,null,216);
@@ -44,7 +44,7 @@ public final class UpgradePanel extends LinearLayout implements j0.y_2
         LicenseManager.purchaseInProgress=false; LicenseManager.startBillingSetup(c);}
 
     /** shows the loaded products, unless they are already shown */
-    public Object ini(t.d_2<? super e_2> continuation)
+    public Object ini(kotlin.coroutines.Continuation<? super e_2> continuation)
     {
         // A hidden status view means the product list has already been added, so nothing is added
         // again.
@@ -60,12 +60,13 @@ public final class UpgradePanel extends LinearLayout implements j0.y_2
     @SuppressWarnings("Convert2Lambda")
     public final class ColorHeaderView extends View
     {
+        public static final int ZERO = 0;
         public ColorHeaderView(ViewGroup p){super(getA());
             setBackgroundColor(ColorPalette.palette.headerColor()); p.addView(this);
             setOnClickListener(new SecondaryClickRouter(this, UpgradePanel.this, 2));}
         @Override public void onDraw(Canvas c){
-            CanvasDrawer.drawArrow(c,          Prefs.unit * 1.7f,getHeight()*0.525f, ColorPalette.palette.headerTextColor(),-1f,0.11f);
-            c.drawText("Precision Color",Prefs.unit * 4.5f, getHeight() / 2f + 0.42f * Prefs.unit, CanvasDrawer.textPaint(0,1.1f * Prefs.unit, ColorPalette.palette.headerTextColor(), null, 24));
+            CanvasDrawer.drawArrow(c,          Prefs.textSize * 1.7f,getHeight()*0.525f, ColorPalette.palette.headerTextColor(),-1f,0.11f);
+            c.drawText("Precision Color",Prefs.textSize * 4.5f, getHeight() / 2f + 0.42f * Prefs.textSize, CanvasDrawer.textPaint(0,1.1f * Prefs.textSize, ColorPalette.palette.headerTextColor(), null, 24));
             CanvasDrawer.drawGradientBackground(c,ColorUtils.toFloat(getHeight()));}
 
         @Override public void onMeasure(int w, int h){
@@ -109,12 +110,12 @@ public final class UpgradePanel extends LinearLayout implements j0.y_2
             // These notes go into the host's pending screen, not this panel.
             final LinkTextView g=new LinkTextView(host,            host.pendingScreen, "For each option,"+
                     " the license is valid for all your devices*, and for future versions of the app.",
-                    0.98f*Prefs.unit,null, false,null,240);
+                    0.98f*Prefs.textSize,null, false,null,240);
             g.setPadding(Prefs.margin, ColorPalette.dpToPx(0.8f),Prefs.margin, ColorPalette.dpToPx(0f));
             final LinkTextView h=new LinkTextView(host,            host.pendingScreen, "*When you install /"+
                     " open the app on another device with the same Google account, the license is fetched "+
                     "automatically when you are connected to the internet.",
-                    0.87f*Prefs.unit,null, false,null,240);
+                    0.87f*Prefs.textSize,null, false,null,240);
             h.setPadding(Prefs.margin, ColorPalette.dpToPx(1f),Prefs.margin, ColorPalette.dpToPx(0f));
             final LinkTextView x=new LinkTextView(host,            host.pendingScreen, "",
                     0,null, false,null,248);
@@ -122,20 +123,21 @@ public final class UpgradePanel extends LinearLayout implements j0.y_2
             return e_2.a;}
 
         @Override public Object h(Object o, Object continuation){
-            return new ProductLoader((t.d_2) continuation).d(e_2.a);}
+            return new ProductLoader((kotlin.coroutines.Continuation) continuation).d(e_2.a);}
 
-        @Override public t.d_2 b(t.d_2 continuation){
+        @Override public kotlin.coroutines.Continuation b(kotlin.coroutines.Continuation continuation){
             return new ProductLoader(continuation);}
 
-        public ProductLoader(t.d_2<? super ProductLoader> c) {super(c);}}
+        public ProductLoader(kotlin.coroutines.Continuation<? super ProductLoader> c) {super(c);}}
 
     @Override
-    public t.f_2 getCoroutineContext() {
+    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
         return scope.c; }
 
     @SuppressWarnings("ConstantConditions")
     public final class ProductOptionView extends View
     {
+        public static final int ZERO = 0;
         public ProductOptionView(String n, int d, SkuDetails sd, List<? extends SkuDetails> originals)
         {
             super(getA());
@@ -151,18 +153,18 @@ public final class UpgradePanel extends LinearLayout implements j0.y_2
         public void onDraw(Canvas c){
             final int b=0;
             final int t=ColorPalette.palette.textColor();
-            CanvasDrawer.scratchRect.set(ColorUtils.toFloat(Prefs.margin),0.7f*Prefs.unit,getWidth()-
-                    ColorUtils.toFloat(Prefs.margin),getHeight()-0.5f*Prefs.unit);
+            CanvasDrawer.scratchRect.set(ColorUtils.toFloat(Prefs.margin),0.7f*Prefs.textSize,getWidth()-
+                    ColorUtils.toFloat(Prefs.margin),getHeight()-0.5f*Prefs.textSize);
             c.drawRoundRect(CanvasDrawer.scratchRect, ColorPalette.drawing.getRr(),ColorPalette.drawing.getRr(),CanvasDrawer.linePaint(ColorPalette.drawing.getE(),ColorPalette.palette.lineColor()));
             final float i=2*ColorUtils.toFloat(Prefs.margin);
-            c.drawText(name,i,2.45f*Prefs.unit,CanvasDrawer.textPaint(b,1.08f*Prefs.unit,t,FontHolder.f,16));
-            c.drawText(days>0?"Valid for "+days+" days. No auto-renewal.":"Never expires.",i,4*Prefs.unit,CanvasDrawer.textPaint(b,0.92f*Prefs.unit,ColorPalette.palette.secondaryTextColor(),null,24));
+            c.drawText(name,i,2.45f*Prefs.textSize,CanvasDrawer.textPaint(b,1.08f*Prefs.textSize,t,fonts.FontHolder.rbv46,16));
+            c.drawText(days>0?"Valid for "+days+" days. No auto-renewal.":"Never expires.",i,4*Prefs.textSize,CanvasDrawer.textPaint(b,0.92f*Prefs.textSize,ColorPalette.palette.secondaryTextColor(),null,24));
             // the former price is shown only when it differs from the current one
             final boolean on=originalDetails!=null && !originalDetails.isEmpty() && !Objects.equals(originalDetails.get(0).a(), details.a());
-            if(on) c.drawText("Was "+originalDetails.get(0).a(),getWidth()-i,2.35f*Prefs.unit,CanvasDrawer.textPaint(2,0.92f*Prefs.unit,ColorUtils.rgbOpaque(0,0,ColorPalette.clipboardEnabled ? 55 : 59),FontHolder.f,16));
+            if(on) c.drawText("Was "+originalDetails.get(0).a(),getWidth()-i,2.35f*Prefs.textSize,CanvasDrawer.textPaint(2,0.92f*Prefs.textSize,ColorUtils.rgbOpaque(0,0,ColorPalette.clipboardEnabled ? 55 : 59),fonts.FontHolder.rbv46,16));
             // With a former price shown, the current price moves down to the second text line to
             // leave room above it.
-            c.drawText(details.a(),getWidth()-i,on?4*Prefs.unit:3.22f*Prefs.unit,CanvasDrawer.textPaint(2,1.15f*Prefs.unit,t,FontHolder.f,16));}
+            c.drawText(details.a(),getWidth()-i,on?4*Prefs.textSize:3.22f*Prefs.textSize,CanvasDrawer.textPaint(2,1.15f*Prefs.textSize,t,fonts.FontHolder.rbv46,16));}
 
         public int getD(){return days;}
 

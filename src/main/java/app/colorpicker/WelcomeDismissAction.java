@@ -11,8 +11,8 @@ import garmetix.palette.Ac;
 public final class WelcomeDismissAction extends b0.i_2 implements a0.a_2
 {
     @Override public Object f(){
-        host.getHighlightList().update(false,1);
-        SharedPreferences.Editor e=Prefs.preferences().edit();
+        host.getHighlightList().start(false,1);
+        SharedPreferences.Editor e=Prefs.prefs.edit();
         // commit writes synchronously, so the flag is stored before this action returns.
         e.putBoolean("wel",false); e.commit();
         return e_2.a;}

@@ -1,4 +1,4 @@
-package garmetix.prcl
+package garmetix.palette
 
 import android.app.Activity
 import android.content.ClipboardManager
@@ -28,6 +28,7 @@ import app.colorpicker.ColorPalette
 import app.colorpicker.ColorPreviewView
 import app.colorpicker.ColorSnapshot
 import app.colorpicker.ColorUtils
+import app.colorpicker.BillingListener
 import app.colorpicker.ControlView
 import app.colorpicker.DocumentStorage
 import app.colorpicker.HslColor
@@ -89,6 +90,7 @@ class Ac : Activity(), CoroutineScope by MainScope() {
     lateinit var titleView: PaddedLabel
     lateinit var actionBarView: AboutOverlay
     lateinit var drawerLayout: ColorDialog
+    @JvmField
     var pendingScreen: UpgradePanel? = null
 
     lateinit var toolbarSide: TestToggleView
@@ -142,7 +144,7 @@ class Ac : Activity(), CoroutineScope by MainScope() {
 
     public override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        PickerSettings.activity = this
+        PickerSettings.currentActivity = this
         updateManager = AppUpdateManagerFactory.create(this)
         val clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         PickerSettings.clipboard = clipboardManager
@@ -174,7 +176,7 @@ class Ac : Activity(), CoroutineScope by MainScope() {
         // Light mode unless forced dark, or left on default while the system is in night mode
         val z2 =
             !(i < 0 || (if (i > 0) false else (resources.configuration.uiMode and 48) == 32))
-        ColorPalette.lightMode = z2
+        ColorPalette.clipboardEnabled = z2
         // locked always ends up as the opposite of lightMode, overriding the value read from "rw"
         // above.
         ColorPalette.locked = !z2
@@ -185,7 +187,7 @@ class Ac : Activity(), CoroutineScope by MainScope() {
         }
         rootFrame = RootLayout()
         setContentView(rootFrame, LayoutFactory.defaultParams())
-        LicenseManager.unlocked = PickerSettings.prefs.getBoolean("UL", false)
+        LicenseManager.licensed = PickerSettings.prefs.getBoolean("UL", false)
         LicenseManager.billingClient = BillingClient.newBuilder(this)
             .setListener(purchaseListener)
             .enablePendingPurchases()
@@ -195,7 +197,7 @@ class Ac : Activity(), CoroutineScope by MainScope() {
 
     public override fun onDestroy() {
         super.onDestroy()
-        PickerSettings.activity = null
+        PickerSettings.currentActivity = null
     }
 
     public override fun onPause() {
@@ -238,21 +240,13 @@ class Ac : Activity(), CoroutineScope by MainScope() {
         if (System.currentTimeMillis() - PickerSettings.prefs.getLong("cut", 0) > 180000) {
             if (System.currentTimeMillis() - PickerSettings.prefs.getLong("iut", 0) > 14400000) {
                 if (System.currentTimeMillis() - PickerSettings.prefs.getLong("dut", 0) > 86400000) {
-                    updateManager.appUpdateInfo.addOnSuccessListener { info ->
-                        if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
-                            updateManager.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, this, 2)
-                        }
-                    }
+                    updateManager.appUpdateInfo.addOnSuccessListener(BillingListener(this, 2))
                 }
             }
         }
         // A flexible update that has already downloaded is installed on any resume, regardless of
         // the throttling above.
-        updateManager.appUpdateInfo.addOnSuccessListener { info ->
-            if (info.installStatus() == InstallStatus.DOWNLOADED) {
-                updateManager.completeUpdate()
-            }
-        }
+        updateManager.appUpdateInfo.addOnSuccessListener(BillingListener(this, 1))
     }
 
     fun selectedIndex(): Int {
@@ -269,7 +263,7 @@ class Ac : Activity(), CoroutineScope by MainScope() {
     }
 
     fun currentText(): String {
-        return if (highlightList.visibility == View.GONE) "" else highlightList.n.text
+        return if (highlightList.visibility == View.GONE) "" else highlightList.n.id
     }
 
     fun clearEditor() {
@@ -293,8 +287,8 @@ class Ac : Activity(), CoroutineScope by MainScope() {
             ColorPalette.importColors(str)
             // Stored indices are used as they are; "lli" and "li" default to the first group and
             // first colour.
-            PickerSettings.setCurrentGroup(PickerSettings.palettes.get(PickerSettings.prefs.getInt("lli", 0)))
-            PickerSettings.setCurrentColor(PickerSettings.currentGroup.get(PickerSettings.prefs.getInt("li", 0)))
+            PickerSettings.setSwatches(PickerSettings.palettes.get(PickerSettings.prefs.getInt("lli", 0)))
+            PickerSettings.setCurrentColor(PickerSettings.swatches.get(PickerSettings.prefs.getInt("li", 0)))
         } else {
             resetColors()
         }
@@ -302,15 +296,15 @@ class Ac : Activity(), CoroutineScope by MainScope() {
 
     fun resetColors() {
         for (i in 0..9) {
-            PickerSettings.currentGroup.get(i).setColor(themeColor(i))
+            PickerSettings.swatches.get(i).setOpaqueColor(themeColor(i))
         }
         // lightMode is flipped around the second loop so group 1 gets the opposite theme's
         // defaults, then flipped back to restore the real mode.
-        ColorPalette.lightMode = !ColorPalette.lightMode
+        ColorPalette.clipboardEnabled = !ColorPalette.clipboardEnabled
         for (i in 0..9) {
-            PickerSettings.palettes.get(1).get(i).setColor(themeColor(i))
+            PickerSettings.palettes.get(1).get(i).setOpaqueColor(themeColor(i))
         }
-        ColorPalette.lightMode = !ColorPalette.lightMode
+        ColorPalette.clipboardEnabled = !ColorPalette.clipboardEnabled
     }
 
     fun refreshViews(viewGroup: ViewGroup) {
@@ -325,7 +319,7 @@ class Ac : Activity(), CoroutineScope by MainScope() {
         }
     }
 
-    fun refreshLayout() {
+    fun refreshAll() {
         refreshViews(rootFrame)
     }
 
@@ -343,8 +337,8 @@ class Ac : Activity(), CoroutineScope by MainScope() {
             colors.add(arrayList)
         }
         PickerSettings.palettes = colors
-        PickerSettings.setCurrentGroup(colors.get(0))
-        PickerSettings.setCurrentColor(PickerSettings.currentGroup.get(0))
+        PickerSettings.setSwatches(colors.get(0))
+        PickerSettings.setCurrentColor(PickerSettings.swatches.get(0))
         resetColors()
         colorPanel.updateHandles()
     }
@@ -352,8 +346,8 @@ class Ac : Activity(), CoroutineScope by MainScope() {
     fun saveState() {
         val edit = PickerSettings.prefs.edit()
         edit.putString("LL", ColorPalette.exportColors())
-        edit.putInt("li", PickerSettings.currentGroup.indexOf(PickerSettings.currentColor))
-        edit.putInt("lli", PickerSettings.palettes.indexOf(PickerSettings.currentGroup))
+        edit.putInt("li", PickerSettings.swatches.indexOf(PickerSettings.currentColor))
+        edit.putInt("lli", PickerSettings.palettes.indexOf(PickerSettings.swatches))
         edit.putBoolean("hsv", ColorPalette.hsvMode)
         edit.putBoolean("rv", ColorPalette.showAlpha)
         edit.putBoolean("rw", ColorPalette.locked)
@@ -369,16 +363,16 @@ class Ac : Activity(), CoroutineScope by MainScope() {
             map.put(str, decodeResource)
         }
         // Each drawable name is decoded once and then served from the shared cache.
-        return map.get(str)!!
+        return map.get(str) as Bitmap
     }
 
     fun addColorSlot(i: Int) {
         // The group is padded with default colours up to index i, so that index always exists.
-        while (i >= PickerSettings.currentGroup.size) {
-            PickerSettings.currentGroup.add(HslColor())
+        while (i >= PickerSettings.swatches.size) {
+            PickerSettings.swatches.add(HslColor())
         }
-        colorPanel.setCurrentColor(PickerSettings.currentGroup.get(i))
-        refreshLayout()
+        colorPanel.setCurrentColor(PickerSettings.swatches.get(i))
+        refreshAll()
     }
 
     // For the highlighted element the colour is shifted in brightness so it stands out
@@ -413,8 +407,8 @@ class Ac : Activity(), CoroutineScope by MainScope() {
         }
         // In edit mode a set user colour wins; an unset one (alpha 0) falls back to text colour
         // for text-like slots and to background for slots up to 9, and 0 beyond that.
-        if (PickerSettings.currentGroup.size > i && PickerSettings.currentGroup.get(i).alpha > 0) {
-            return PickerSettings.currentGroup.get(i).toArgb()
+        if (PickerSettings.swatches.size > i && PickerSettings.swatches.get(i).alpha > 0) {
+            return PickerSettings.swatches.get(i).toArgb()
         }
         return if (listOf(0, 3, 4, 5, 7, 8).contains(i)) {
             ColorPalette.palette.text()
@@ -435,7 +429,7 @@ class Ac : Activity(), CoroutineScope by MainScope() {
                 (if (ColorPalette.inTestMode && PickerSettings.compact) colorPanel.htt else colorPanel.ht)
         // Screen height minus the fixed parts (given in dp units and scaled by dpSize) and twice
         // fontScale, converted back into dp units.
-        f = (f - (colorPanel.hb + f5) * PickerSettings.dpSize - PickerSettings.fontScale * 2) / PickerSettings.dpSize
+        f = (f - (colorPanel.hb + f5) * PickerSettings.textSize - PickerSettings.radius * 2) / PickerSettings.textSize
         return f
     }
 
@@ -447,12 +441,12 @@ class Ac : Activity(), CoroutineScope by MainScope() {
      */
     fun updateScale() {
         PickerSettings.compact = true
-        PickerSettings.maxHeight = computeLayoutHeight()
-        PickerSettings.compact = PickerSettings.maxHeight < 4.0f
+        PickerSettings.scale = computeLayoutHeight()
+        PickerSettings.compact = PickerSettings.scale < 4.0f
         if (ColorPalette.inTestMode && !PickerSettings.compact) {
-            PickerSettings.maxHeight = computeLayoutHeight()
+            PickerSettings.scale = computeLayoutHeight()
         }
-        PickerSettings.maxHeight = min(8.2f, PickerSettings.maxHeight)
+        PickerSettings.scale = min(8.2f, PickerSettings.scale)
     }
 
     /**
@@ -465,18 +459,18 @@ class Ac : Activity(), CoroutineScope by MainScope() {
             ColorPalette.palette.background(),
             ColorPalette.palette.text(),
             ColorPalette.palette.secondaryText(),
-            ColorUtils.fromHsl(
-                if (ColorPalette.lightMode) 156 else 162,
+            ColorUtils.rgbOpaque(
+                if (ColorPalette.clipboardEnabled) 156 else 162,
                 100,
-                if (ColorPalette.lightMode) 31 else 24
+                if (ColorPalette.clipboardEnabled) 31 else 24
             ),
-            ColorUtils.fromHsl(0, 0, if (ColorPalette.lightMode) 92 else 79),
+            ColorUtils.rgbOpaque(0, 0, if (ColorPalette.clipboardEnabled) 92 else 79),
             ColorPalette.palette.lineColor(),
             ColorPalette.palette.secondaryText(),
-            ColorUtils.fromHsl(
-                if (ColorPalette.lightMode) 185 else 0,
-                if (ColorPalette.lightMode) 8 else 0,
-                if (ColorPalette.lightMode) 35 else 0
+            ColorUtils.rgbOpaque(
+                if (ColorPalette.clipboardEnabled) 185 else 0,
+                if (ColorPalette.clipboardEnabled) 8 else 0,
+                if (ColorPalette.clipboardEnabled) 35 else 0
             ),
             ColorPalette.palette.lineColor(),
             ColorPalette.palette.lineColor()
@@ -486,18 +480,18 @@ class Ac : Activity(), CoroutineScope by MainScope() {
     // Optionally records an undo snapshot, then recolours the views; index marks the highlighted element
     fun applyTheme(addSnapshot: Boolean = true, force: Boolean = false, index: Int = -1) {
         if (addSnapshot) {
-            // The snapshot goes in snapshotDepth entries before the end, so entries above the
-            // current undo position stay after it; snapshotPos is then reset to snapshotDepth.
-            PickerSettings.snapshots.add(
-                PickerSettings.snapshots.size - PickerSettings.snapshotDepth,
+            // The snapshot goes in historyFloor entries before the end, so entries above the
+            // current undo position stay after it; historyIndex is then reset to historyFloor.
+            PickerSettings.history.add(
+                PickerSettings.history.size - PickerSettings.historyFloor,
                 ColorSnapshot(
                     ResourceStore.copyGroups(PickerSettings.palettes),
-                    PickerSettings.palettes.indexOf(PickerSettings.currentGroup),
-                    PickerSettings.currentGroup.indexOf(PickerSettings.currentColor)
+                    PickerSettings.palettes.indexOf(PickerSettings.swatches),
+                    PickerSettings.swatches.indexOf(PickerSettings.currentColor)
                 )
             )
             titleBar.invalidate()
-            PickerSettings.snapshotPos = PickerSettings.snapshotDepth
+            PickerSettings.historyIndex = PickerSettings.historyFloor
         }
         if (ColorPalette.inTestMode || force) {
             titleBar.setBackgroundColor(
@@ -579,10 +573,10 @@ class Ac : Activity(), CoroutineScope by MainScope() {
                     PickerSettings.screenWidth,
                     ColorUtils.toInt(PickerSettings.screenHeight * 0.55f)
                 )
-                PickerSettings.edgeMargin = ColorUtils.toInt(PickerSettings.screenWidth * 0.05f)
-                PickerSettings.dpSize = PickerSettings.baseSize * 0.042f
-                PickerSettings.fontScale = ColorUtils.toInt(PickerSettings.baseSize * 0.380f)
-                ColorPalette.dims = DD()
+                PickerSettings.margin = ColorUtils.toInt(PickerSettings.screenWidth * 0.05f)
+                PickerSettings.textSize = PickerSettings.baseSize * 0.042f
+                PickerSettings.radius = ColorUtils.toInt(PickerSettings.baseSize * 0.380f)
+                ColorPalette.drawing = DD()
                 PickerSettings.textScale = PickerSettings.displayMetrics.scaledDensity * 17.0f
                 bottomBar = DividerBar(rootFrame)
                 bottomBar.setBackgroundColor(ColorPalette.palette.background())
@@ -596,12 +590,12 @@ class Ac : Activity(), CoroutineScope by MainScope() {
                 scrollView.addView(scrollLayout)
                 headerView = PaddedLabel(
                     this@Ac, scrollLayout, "Test Elements",
-                    PickerSettings.dpSize * 1.100f, FontHolder.rbv46, true, 2.25f, 0.075f, 0.5f, 0.080f,
+                    PickerSettings.textSize * 1.100f, FontHolder.rbv46, true, 2.25f, 0.075f, 0.5f, 0.080f,
                     TitleTapHandler(this@Ac)
                 )
                 titleView = PaddedLabel(
                     this@Ac, scrollLayout, null,
-                    PickerSettings.dpSize, FontHolder.regular, true, 1.9f, 0.03f, -0.1f, 0.0f,
+                    PickerSettings.textSize, FontHolder.regular, true, 1.9f, 0.03f, -0.1f, 0.0f,
                     SetModeAction(this@Ac)
                 )
                 titleView.text = Html.fromHtml(
@@ -613,9 +607,9 @@ class Ac : Activity(), CoroutineScope by MainScope() {
                         .replace("< >", "<br/><br/>")
                 )
                 titleView.setPadding(
-                    PickerSettings.edgeMargin,
+                    PickerSettings.margin,
                     ColorPalette.dpToPx(0.0f),
-                    PickerSettings.edgeMargin,
+                    PickerSettings.margin,
                     ColorPalette.dpToPx(0.5f)
                 )
                 textSwitch = ControlView(this@Ac, scrollLayout)
@@ -630,7 +624,7 @@ class Ac : Activity(), CoroutineScope by MainScope() {
                 colorPanelBar = ColorPreviewView(this@Ac, frameLayout)
                 colorPanel = HslColorPicker(this@Ac, frameLayout)
                 mainMenu = ListPopupView(this@Ac, true)
-                mainMenu.cr = SettingsMenuFactory(this@Ac)
+                mainMenu.setCr(SettingsMenuFactory(this@Ac))
                 highlightList = TutorialView(this@Ac)
                 if (PickerSettings.prefs.getBoolean("hl", true)) {
                     highlightList.start(
@@ -644,7 +638,7 @@ class Ac : Activity(), CoroutineScope by MainScope() {
                 // The first theme pass is forced, because edit mode may be off and the bars still
                 // need colours.
                 applyTheme(force = true)
-                refreshLayout()
+                refreshAll()
                 updateScale()
                 initialized = true
                 LicenseManager.onResume(this@Ac)
@@ -667,7 +661,7 @@ class Ac : Activity(), CoroutineScope by MainScope() {
 
         public override fun dispatchTouchEvent(motionEvent: MotionEvent): Boolean {
             // Touches within 0.7 dp units of either side edge are swallowed and reach no view.
-            if (motionEvent.x < PickerSettings.dpSize * 0.7f || motionEvent.x > PickerSettings.screenWidth - PickerSettings.dpSize * 0.7f) {
+            if (motionEvent.x < PickerSettings.textSize * 0.7f || motionEvent.x > PickerSettings.screenWidth - PickerSettings.textSize * 0.7f) {
                 return true
             }
             // Each overlay's mt flag is cleared here; overlays left without it after an
@@ -707,9 +701,9 @@ class Ac : Activity(), CoroutineScope by MainScope() {
             super.dispatchDraw(canvas)
             // The divider sits just under the title bar height plus 30% of the line width, and is
             // hidden in compact layout.
-            val f = ColorPalette.dpToPx(titleBar.hi) + ColorPalette.dims.e * 0.3f
+            val f = ColorPalette.dpToPx(titleBar.hi) + ColorPalette.drawing.getE() * 0.3f
             if (!isCompact()) {
-                CanvasDrawer.drawDot(canvas, f)
+                CanvasDrawer.drawGradientBackground(canvas, f)
             }
             if (!isCompact()) {
                 canvas.drawLine(
@@ -717,7 +711,7 @@ class Ac : Activity(), CoroutineScope by MainScope() {
                     f,
                     ColorUtils.toFloat(PickerSettings.screenWidth),
                     f,
-                    CanvasDrawer.linePaint(ColorPalette.dims.e, ce)
+                    CanvasDrawer.linePaint(ColorPalette.drawing.getE(), ce)
                 )
             }
         }
@@ -735,5 +729,22 @@ class Ac : Activity(), CoroutineScope by MainScope() {
     companion object {
 
         const val DEFAULT_CODE = 0
+
+        /**
+         * The Java form of applyTheme with default arguments: bits 1, 2 and 4 of defaults leave out
+         * addSnapshot, force and index. The one boolean given stands for every boolean not left out.
+         */
+        @JvmStatic
+        fun applyTheme(activity: Ac, given: Boolean, index: Int, defaults: Int) {
+            activity.applyTheme(
+                if (defaults and 1 != 0) true else given,
+                if (defaults and 2 != 0) false else given,
+                if (defaults and 4 != 0) -1 else index
+            )
+        }
+
+        @JvmStatic
+        fun `applyTheme$default`(activity: Ac, given: Boolean, index: Int, defaults: Int) =
+            applyTheme(activity, given, index, defaults)
     }
 }

@@ -1,8 +1,8 @@
-package garmetix.prcl
+package garmetix.palette
 
 import androidx.annotation.Keep
 import app.colorpicker.ColorPalette
-import colorpicker.Prefs
+import app.colorpicker.Prefs
 
 /**
  * Holds size factors that are scaled once per instance on construction.
@@ -19,14 +19,14 @@ class DD {
     private var sq = 0.3f
 
     /**
-     * For example, with Prefs.k = 2, rr becomes 0.4 and b becomes 3.6.
+     * For example, with Prefs.textSize = 2, rr becomes 0.4 and b becomes 3.6.
      */
     init {
         // Scale every default value by the shared factor.
         for (field in DD::class.java.declaredFields) {
             // Every declared field must be a Float; adding a field of any other type makes this
             // cast fail.
-            field.set(this, (field.get(this) as Float) * Prefs.k)
+            field.set(this, (field.get(this) as Float) * Prefs.textSize)
         }
     }
 
@@ -68,7 +68,7 @@ class DD {
     }
 
     /**
-     * Setters store the value as given and do not apply Prefs.k.
+     * Setters store the value as given and do not apply Prefs.textSize.
      */
     fun setB(value: Float) {
         b = value

@@ -1,0 +1,5 @@
+package app.colorpicker;
+
+/** Another name for PickerPaints. */
+public final class SharedPaints extends PickerPaints {
+}

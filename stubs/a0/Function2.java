@@ -1,0 +1,12 @@
+// Stand-in: kotlin.jvm.functions.Function2 under the alias name the app's Java code uses.
+package a0;
+
+public interface Function2<P1, P2, R> extends p_2<P1, P2, R> {
+    @Override
+    R invoke(P1 p1, P2 p2);
+
+    @Override
+    default R h(P1 p1, P2 p2) {
+        return invoke(p1, p2);
+    }
+}

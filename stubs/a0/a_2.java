@@ -1,0 +1,11 @@
+// Stand-in: kotlin.jvm.functions.Function0 under its obfuscated name; f is invoke.
+package a0;
+
+public interface a_2<R> extends ResultSupplier<R> {
+    R f();
+
+    @Override
+    default R invoke() {
+        return f();
+    }
+}

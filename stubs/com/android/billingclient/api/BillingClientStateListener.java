@@ -1,0 +1,7 @@
+// Stand-in for Google Play Billing, written for this project (not the real library).
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+    void onBillingServiceDisconnected();
+}

@@ -1,0 +1,9 @@
+// Stand-in for Play Core in-app updates, written for this project.
+package com.google.android.play.core.appupdate;
+
+import android.content.Context;
+
+public final class AppUpdateManagerFactory {
+    private AppUpdateManagerFactory() {}
+    public static AppUpdateManager create(Context context) { return new StandInAppUpdateManager(); }
+}
