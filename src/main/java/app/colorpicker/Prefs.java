@@ -49,6 +49,8 @@ public class Prefs {
     public static int historyFloor;
 
     static {
+        // Ac.pickColor returns colours through workColor, whose alpha setColor leaves as it is.
+        workColor.alpha = 255;
         // Three palettes of ten unset colours until Ac loads or resets them.
         for (int i = 0; i < 3; i++) {
             List<HslColor> colors = new ArrayList<>();

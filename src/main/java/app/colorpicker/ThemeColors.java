@@ -22,7 +22,7 @@ public final class ThemeColors {
 
     public int activeColor() { return text(); }
 
-    public int inactiveColor() { return hsl(0, 0, 78, 0, 0, 30); }
+    public int inactiveColor() { return hsl(0, 0, 62, 0, 0, 42); }
 
     public int secondaryText() { return hsl(0, 0, 40, 0, 0, 66); }
 
