@@ -177,9 +177,6 @@ class Ac : Activity(), CoroutineScope by MainScope() {
         val z2 =
             !(i < 0 || (if (i > 0) false else (resources.configuration.uiMode and 48) == 32))
         ColorPalette.clipboardEnabled = z2
-        // locked always ends up as the opposite of lightMode, overriding the value read from "rw"
-        // above.
-        ColorPalette.locked = !z2
         // Palettes are loaded only on the first creation; a recreated activity keeps the in-memory
         // colours.
         if (!PickerSettings.initialized) {
@@ -732,12 +729,14 @@ class Ac : Activity(), CoroutineScope by MainScope() {
 
         /**
          * The Java form of applyTheme with default arguments: bits 1, 2 and 4 of defaults leave out
-         * addSnapshot, force and index. The one boolean given stands for every boolean not left out.
+         * addSnapshot, force and index. The one boolean given stands for the boolean not left out;
+         * with both left in (mask 4: undo, redo, tutorial steps, theme and mode switches) it is
+         * force, and no snapshot is recorded, or each undo would record one and undo it again.
          */
         @JvmStatic
         fun applyTheme(activity: Ac, given: Boolean, index: Int, defaults: Int) {
             activity.applyTheme(
-                if (defaults and 1 != 0) true else given,
+                if (defaults and 1 != 0) true else if (defaults and 2 != 0) given else false,
                 if (defaults and 2 != 0) false else given,
                 if (defaults and 4 != 0) -1 else index
             )

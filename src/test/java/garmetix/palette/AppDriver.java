@@ -47,6 +47,21 @@ final class AppDriver {
         return driver;
     }
 
+    /** A restart: this activity is paused, stopped and destroyed, a new one starts in the same process. */
+    AppDriver restart() {
+        controller.pause().stop().destroy();
+        AppDriver driver = new AppDriver(Robolectric.buildActivity(Ac.class).setup());
+        driver.screen();
+        return driver;
+    }
+
+    /** The activity the controller holds now (a new one after a recreate), its frames drawn. */
+    AppDriver current() {
+        AppDriver driver = new AppDriver(controller);
+        driver.screen();
+        return driver;
+    }
+
     static void resetProcess() {
         Prefs.initialized = false;
         Prefs.palettes = new ArrayList<>();
