@@ -1,5 +1,6 @@
 package garmetix.palette;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -17,8 +18,12 @@ import app.colorpicker.ColorPalette;
 import app.colorpicker.DocumentStorage;
 import app.colorpicker.HslColor;
 import app.colorpicker.LicenseManager;
+import app.colorpicker.ListPopupView;
+import app.colorpicker.MenuItem;
 import app.colorpicker.PickerState;
 import app.colorpicker.Prefs;
+import app.colorpicker.TitleView;
+import app.colorpicker.TutorialView;
 import com.google.android.play.core.appupdate.StandInAppUpdateManager;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -60,6 +65,61 @@ final class AppDriver {
         AppDriver driver = new AppDriver(controller);
         driver.screen();
         return driver;
+    }
+
+    /** A first start with the welcome page closed through its own "Close" label. */
+    static AppDriver started() {
+        AppDriver app = start();
+        TutorialView welcome = app.ac.getHighlightList();
+        app.tap(welcome, Prefs.screenWidth * 0.25f, welcome.getHeight() - Prefs.textSize * 1.5f);
+        app.screen();
+        assertEquals(View.GONE, welcome.getVisibility());
+        return app;
+    }
+
+    /** Opens the main menu with the title bar's menu button. */
+    ListPopupView openMenu() {
+        TitleView title = ac.getTitleBar();
+        tap(title, Prefs.textSize * 2, title.getHeight() / 2f);
+        screen();
+        assertEquals(View.VISIBLE, ac.getMainMenu().getVisibility());
+        return ac.getMainMenu();
+    }
+
+    /** The menu item with this title (or subtitle, for the arrows); with tap, tapped where the menu draws it. */
+    MenuItem item(ListPopupView menu, String label, boolean tap) {
+        for (int r = 0; r < menu.rows.size(); r++) {
+            List<MenuItem> row = menu.rows.get(r);
+            for (int c = 0; c < row.size(); c++) {
+                MenuItem item = row.get(c);
+                if (label.equals(item.title.trim()) || label.equals(item.subtitle)) {
+                    if (tap) {
+                        tap(menu, menu.getWidth() * (c + 0.5f) / row.size(), menu.lineHeight * (r + 0.5f));
+                        screen();
+                    }
+                    return item;
+                }
+            }
+        }
+        throw new AssertionError("no menu item " + label);
+    }
+
+    MenuItem tapItem(ListPopupView menu, String label) {
+        return item(menu, label, true);
+    }
+
+    /** Runs a main-menu item as a person does. */
+    void menu(String title) {
+        tapItem(openMenu(), title);
+        assertEquals(View.GONE, ac.getMainMenu().getVisibility());
+    }
+
+    /** Taps the dialog's left (cancel) or right (confirm) button, which closes it. */
+    void dialogButton(boolean right) {
+        View dialog = ac.getDrawerLayout().view;
+        tap(dialog, dialog.getWidth() * (right ? 0.75f : 0.25f), dialog.getHeight() - Prefs.textSize * 1.5f);
+        screen();
+        assertEquals(View.GONE, ac.getDrawerLayout().getVisibility());
     }
 
     static void resetProcess() {

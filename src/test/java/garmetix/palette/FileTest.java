@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,10 +15,8 @@ import android.view.View;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
 
 import app.colorpicker.ColorPalette;
-import app.colorpicker.MenuItem;
 import app.colorpicker.Prefs;
 import app.colorpicker.SwatchStripView;
 import org.junit.Test;
@@ -38,19 +35,19 @@ public class FileTest {
 
     @Test
     public void savedColoursComeBackWithLoad() throws Exception {
-        AppDriver app = started();
+        AppDriver app = AppDriver.started();
         setColor(app, 0x336699);
-        menu(app, "Save");
+        app.menu("Save");
         assertEquals(View.VISIBLE, app.ac.getDrawerLayout().getVisibility());
         assertEquals("Text file", app.ac.getDrawerLayout().titleHint);
-        dialogButton(app, true);
+        app.dialogButton(true);
         File file = pick(app, Intent.ACTION_CREATE_DOCUMENT, 0, "");
         String saved = read(file);
         assertTrue(saved.startsWith("#336699   hsl(210, 50, 40)\n"));
         assertEquals(ColorPalette.exportColors(), saved);
 
         setColor(app, 0xff0000);
-        menu(app, "Load");
+        app.menu("Load");
         assertNull(shadowOf(app.ac).getNextStartedActivityForResult());
         assertEquals(saved, ColorPalette.exportColors());
         assertEquals(0xff336699, swatchPixel(app, 0));
@@ -59,14 +56,14 @@ public class FileTest {
 
     @Test
     public void loadShowsTheNoteOnceThenReadsThePickedFile() throws Exception {
-        AppDriver app = started();
+        AppDriver app = AppDriver.started();
         String text = "#336699   hsl(210, 50, 40)\n#\n\n#ffffff   hsl(0, 0, 100)\n";
-        menu(app, "Load");
+        app.menu("Load");
         assertEquals("Text file", app.ac.getDrawerLayout().titleHint);
         assertFalse(Prefs.prefs.getBoolean("svw", true));
-        dialogButton(app, false);
+        app.dialogButton(false);
         assertNull(shadowOf(app.ac).getNextStartedActivityForResult());
-        menu(app, "Load");
+        app.menu("Load");
         assertEquals(View.GONE, app.ac.getDrawerLayout().getVisibility());
         pick(app, Intent.ACTION_OPEN_DOCUMENT, 1, text);
         assertEquals(text + "\n", ColorPalette.exportColors());
@@ -75,17 +72,17 @@ public class FileTest {
 
     @Test
     public void onceAFileIsKnownSaveWritesToItAndSaveAsOrLoadFromPickAnother() throws Exception {
-        AppDriver app = started();
-        menu(app, "Save");
-        dialogButton(app, true);
+        AppDriver app = AppDriver.started();
+        app.menu("Save");
+        app.dialogButton(true);
         File file = pick(app, Intent.ACTION_CREATE_DOCUMENT, 0, "");
         setColor(app, 0x336699);
-        menu(app, "Save");
+        app.menu("Save");
         assertNull(shadowOf(app.ac).getNextStartedActivityForResult());
         assertEquals(ColorPalette.exportColors(), read(file));
-        menu(app, "Save as");
+        app.menu("Save as");
         assertEquals(0, shadowOf(app.ac).getNextStartedActivityForResult().requestCode);
-        menu(app, "Load from");
+        app.menu("Load from");
         IntentForResult open = shadowOf(app.ac).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.intent.getAction());
         assertEquals(1, open.requestCode);
@@ -93,61 +90,23 @@ public class FileTest {
 
     @Test
     public void aDamagedFileLeavesTheColoursAndSaysSo() throws Exception {
-        AppDriver app = started();
+        AppDriver app = AppDriver.started();
         setColor(app, 0x336699);
         String before = ColorPalette.exportColors();
-        menu(app, "Load");
-        dialogButton(app, true);
+        app.menu("Load");
+        app.dialogButton(true);
         File file = pick(app, Intent.ACTION_OPEN_DOCUMENT, 1, "#3366\n"); // a line cut short
         assertEquals("The file could not be loaded", ShadowToast.getTextOfLatestToast());
         assertEquals(before, ColorPalette.exportColors());
         ShadowToast.reset();
         Files.write(file.toPath(), "#ff0000   hsl(NaN, 0, 0)\n".getBytes(StandardCharsets.UTF_8)); // not a colour
-        menu(app, "Load");
+        app.menu("Load");
         assertEquals("The file could not be loaded", ShadowToast.getTextOfLatestToast());
         assertEquals(before, ColorPalette.exportColors());
         assertEquals(0xff336699, swatchPixel(app, 0));
     }
 
     // ---- helpers, also used by LicenseTest ----
-
-    /** A first start with the welcome page closed by its own "Close". */
-    static AppDriver started() {
-        AppDriver app = AppDriver.start();
-        app.settle();
-        View tutorial = app.ac.getHighlightList();
-        app.tap(tutorial, tutorial.getWidth() * 0.25f, tutorial.getHeight() - Prefs.textSize * 1.5f);
-        app.screen();
-        assertEquals(View.GONE, tutorial.getVisibility());
-        return app;
-    }
-
-    /** Opens the menu with the title bar's button and taps the item where the menu draws it. */
-    static void menu(AppDriver app, String title) {
-        app.tap(app.ac.getTitleBar(), Prefs.textSize * 2, app.ac.getTitleBar().getHeight() / 2f);
-        app.screen();
-        View menu = app.ac.getMainMenu();
-        List<List<MenuItem>> rows = app.ac.getMainMenu().rows;
-        for (int r = 0; r < rows.size(); r++) {
-            for (int c = 0; c < rows.get(r).size(); c++) {
-                if (rows.get(r).get(c).title.equals(title)) {
-                    float cell = menu.getWidth() / (float) rows.get(r).size();
-                    app.tap(menu, cell * (c + 0.5f), app.ac.getMainMenu().lineHeight * (r + 0.5f));
-                    app.screen();
-                    return;
-                }
-            }
-        }
-        fail("no menu item " + title);
-    }
-
-    /** Taps the dialog's right (confirm) or left (cancel) button. */
-    static void dialogButton(AppDriver app, boolean right) {
-        View dialog = app.ac.getDrawerLayout().view;
-        app.tap(dialog, dialog.getWidth() * (right ? 0.75f : 0.25f), dialog.getHeight() - Prefs.textSize * 1.5f);
-        app.screen();
-        assertEquals(View.GONE, app.ac.getDrawerLayout().getVisibility());
-    }
 
     /** Checks the document picker the app started and hands back a new file holding text. */
     private static File pick(AppDriver app, String action, int request, String text) throws Exception {

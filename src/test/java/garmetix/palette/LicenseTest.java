@@ -1,8 +1,5 @@
 package garmetix.palette;
 
-import static garmetix.palette.FileTest.dialogButton;
-import static garmetix.palette.FileTest.menu;
-import static garmetix.palette.FileTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,7 +43,7 @@ public class LicenseTest {
 
     @Test
     public void unlicensedOnlyTheFirstTwoSwatchesOfTheFirstPaletteCanBeUsed() {
-        AppDriver app = started();
+        AppDriver app = AppDriver.started();
         midColours();
         tapSwatch(app, 1);
         assertTrue(wheelShown(app));
@@ -66,8 +63,8 @@ public class LicenseTest {
 
     @Test
     public void upgradeScreenListsTheProductsAndAPurchaseEndsUnpaid() {
-        AppDriver app = started();
-        menu(app, "Upgrade to Pro");
+        AppDriver app = AppDriver.started();
+        app.menu("Upgrade to Pro");
         app.settle();
         UpgradePanel panel = app.ac.pendingScreen;
         assertSame(panel, content(app));
@@ -93,9 +90,9 @@ public class LicenseTest {
 
     @Test
     public void aPurchaseUnlocksTheAppWithThanks() {
-        AppDriver app = started();
+        AppDriver app = AppDriver.started();
         e.c_2.launchResponse = 0;
-        menu(app, "Upgrade to Pro");
+        app.menu("Upgrade to Pro");
         app.settle();
         UpgradePanel.ProductOptionView perpetual = options(app.ac.pendingScreen).get(3);
         app.tap(perpetual, perpetual.getWidth() / 2f, perpetual.getHeight() / 2f);
@@ -120,7 +117,7 @@ public class LicenseTest {
 
     @Test
     public void aCurrentLicenceInThePurchaseHistoryIsDetected() {
-        AppDriver app = started();
+        AppDriver app = AppDriver.started();
         long bought = System.currentTimeMillis() - DAY;
         String token = e.c_2.addPurchase("yr", bought);
         app.controller.pause().resume();
@@ -134,7 +131,7 @@ public class LicenseTest {
 
     @Test
     public void anExpiredPurchaseShowsLicenseExpiredWhoseSeeOptionsOpensTheUpgradeScreen() {
-        AppDriver app = started();
+        AppDriver app = AppDriver.started();
         String token = e.c_2.addPurchase("wk", System.currentTimeMillis() - 8 * DAY);
         app.controller.pause().resume();
         app.settle();
@@ -144,7 +141,7 @@ public class LicenseTest {
         assertFalse(LicenseManager.licensed);
         assertEquals(" " + token, Prefs.prefs.getString("EL", ""));
 
-        dialogButton(app, true);
+        app.dialogButton(true);
         app.settle();
         assertSame(app.ac.pendingScreen, content(app));
         assertEquals(4, options(app.ac.pendingScreen).size());
@@ -157,7 +154,7 @@ public class LicenseTest {
 
     @Test
     public void anExpiredPurchaseIsConsumedOnlyOnce() {
-        AppDriver app = started();
+        AppDriver app = AppDriver.started();
         // A token consumed on an earlier run is remembered in "EL"; history still lists it.
         String token = e.c_2.addPurchase("mn", System.currentTimeMillis() - 40 * DAY);
         Prefs.prefs.edit().putString("EL", " " + token).commit();
@@ -182,22 +179,22 @@ public class LicenseTest {
 
     @Test
     public void billingErrorsAreShownOnTheUpgradeScreen() {
-        AppDriver app = started();
+        AppDriver app = AppDriver.started();
         answer(app, 6, 0);
-        menu(app, "Upgrade to Pro");
+        app.menu("Upgrade to Pro");
         app.settle();
         assertEquals("Google Play Billing error (code 6),\nplease try again later or contact developer.", app.ac.pendingScreen.getFv().getText().toString());
         app.ac.onBackPressed();
 
         answer(app, 0, 5);
-        menu(app, "Upgrade to Pro");
+        app.menu("Upgrade to Pro");
         app.settle();
         assertEquals("Google Play Billing error (code h5),\nplease try again later or contact developer.", app.ac.pendingScreen.getFv().getText().toString());
         assertEquals(View.VISIBLE, app.ac.pendingScreen.getFv().getVisibility());
         app.ac.onBackPressed();
 
         answer(app, 2, 0);
-        menu(app, "Upgrade to Pro");
+        app.menu("Upgrade to Pro");
         app.idle();
         assertTrue(app.ac.pendingScreen.getFv().getText().toString().startsWith("Waiting for connection to Google Play"));
         answer(app, 0, 0);
@@ -209,7 +206,7 @@ public class LicenseTest {
 
     @Test
     public void anUpdateMadeAvailableIsDownloadedAndInstalled() {
-        AppDriver app = started();
+        AppDriver app = AppDriver.started();
         StandInAppUpdateManager.setUpdateAvailable(true);
         // The check ran at start ("cut"); the next is due 3 minutes later.
         app.controller.pause().resume();
@@ -223,19 +220,19 @@ public class LicenseTest {
         assertEquals(View.VISIBLE, app.ac.getDrawerLayout().getVisibility());
         assertEquals("Update ready to install", app.ac.getDrawerLayout().titleHint);
         assertEquals("Install", app.ac.getDrawerLayout().titleRight);
-        dialogButton(app, true);
+        app.dialogButton(true);
         assertTrue(StandInAppUpdateManager.isUpdateCompleted());
     }
 
     @Test
     public void aDownloadedUpdateLeftWithCancelIsInstalledOnTheNextResume() {
-        AppDriver app = started();
+        AppDriver app = AppDriver.started();
         StandInAppUpdateManager.setUpdateAvailable(true);
         Prefs.prefs.edit().putLong("cut", 0).commit();
         app.controller.pause().resume();
         StandInAppUpdateManager.downloadFinished();
         app.screen();
-        dialogButton(app, false);
+        app.dialogButton(false);
         assertFalse(StandInAppUpdateManager.isUpdateCompleted());
         app.controller.pause().resume();
         assertTrue(StandInAppUpdateManager.isUpdateCompleted());

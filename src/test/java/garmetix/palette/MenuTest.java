@@ -16,12 +16,9 @@ import android.widget.TextView;
 
 import java.text.DateFormat;
 import java.util.Date;
-import java.util.List;
 
 import app.colorpicker.ColorPalette;
 import app.colorpicker.HslColorPicker;
-import app.colorpicker.ListPopupView;
-import app.colorpicker.MenuItem;
 import app.colorpicker.PickerState;
 import app.colorpicker.Prefs;
 import app.colorpicker.TutorialView;
@@ -40,14 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class MenuTest {
 
-    /** A first start, with the welcome page closed by its own "Close". */
-    static AppDriver started() {
-        AppDriver app = AppDriver.start();
-        tapTutorial(app, 0.25f);
-        assertEquals(View.GONE, app.ac.getHighlightList().getVisibility());
-        return app;
-    }
-
     /** Ends the activity as the system does and starts the app again in a new process. */
     static AppDriver restart(AppDriver app) {
         app.controller.pause().stop().destroy();
@@ -59,27 +48,6 @@ public class MenuTest {
         TutorialView tutorial = app.ac.getHighlightList();
         app.tap(tutorial, Prefs.screenWidth * atWidth, tutorial.getHeight() - Prefs.textSize * 1.5f);
         app.screen();
-    }
-
-    /** Opens the menu by the title bar's menu button and taps the item with this title. */
-    static void menu(AppDriver app, String title) {
-        app.tap(app.ac.getTitleBar(), Prefs.textSize * 2, app.ac.getTitleBar().getHeight() / 2f);
-        app.screen();
-        ListPopupView menu = app.ac.getMainMenu();
-        assertEquals(View.VISIBLE, menu.getVisibility());
-        List<List<MenuItem>> rows = menu.rows;
-        for (int row = 0; row < rows.size(); row++) {
-            for (int col = 0; col < rows.get(row).size(); col++) {
-                if (rows.get(row).get(col).title.trim().equals(title)) {
-                    float width = menu.getWidth() / (float) rows.get(row).size();
-                    app.tap(menu, width * (col + 0.5f), menu.lineHeight * (row + 0.5f));
-                    app.screen();
-                    assertEquals(View.GONE, menu.getVisibility());
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no menu item " + title);
     }
 
     /** Drags across the wheel, which changes the current colour. */
@@ -97,12 +65,12 @@ public class MenuTest {
 
     @Test
     public void tutorialWalksForwardAndBackAndClosingRestoresTheColours() {
-        AppDriver app = started();
+        AppDriver app = AppDriver.started();
         dragWheel(app);
         int own = Prefs.swatches.get(0).toArgb();
         TutorialView tutorial = app.ac.getHighlightList();
 
-        menu(app, "Tutorial");
+        app.menu("Tutorial");
         assertEquals(View.VISIBLE, tutorial.getVisibility());
         assertEquals(1, page(tutorial));
         assertTrue(tutorial.getText().toString().contains("Welcome to the tutorial"));
@@ -138,7 +106,7 @@ public class MenuTest {
         tutorial.getAm().invoke();
         assertEquals(View.GONE, tutorial.getVisibility());
 
-        menu(app, "Tutorial");
+        app.menu("Tutorial");
         for (int i = 1; i < 14; i++) {
             tapTutorial(app, 0.9f);
         }
@@ -150,10 +118,10 @@ public class MenuTest {
 
     @Test
     public void aPausedTutorialResumesAtItsPageAndStillRestoresTheColours() {
-        AppDriver app = started();
+        AppDriver app = AppDriver.started();
         dragWheel(app);
         int own = Prefs.swatches.get(0).toArgb();
-        menu(app, "Tutorial");
+        app.menu("Tutorial");
         for (int i = 0; i < 5; i++) {
             tapTutorial(app, 0.9f);
         }
@@ -175,11 +143,11 @@ public class MenuTest {
 
     @Test
     public void aboutOpensFromTheMenuAndClosesByCrossTapOutsideOrBack() {
-        AppDriver app = started();
+        AppDriver app = AppDriver.started();
         View about = app.ac.getActionBarView();
         View panel = app.ac.getActionBarView().getLl();
 
-        menu(app, "About");
+        app.menu("About");
         assertEquals(View.VISIBLE, about.getVisibility());
         assertEquals(View.GONE, app.ac.getActionBarView().getEt().getVisibility());
         app.tap(panel, Prefs.textSize * 3, Prefs.textSize * 3);
@@ -187,11 +155,11 @@ public class MenuTest {
         app.tap(panel, panel.getWidth() - Prefs.textSize * 1.7f, Prefs.textSize * 1.7f);
         assertEquals(View.GONE, about.getVisibility());
 
-        menu(app, "About");
+        app.menu("About");
         app.tap(about, about.getWidth() / 2f, about.getHeight() - Prefs.textSize * 2);
         assertEquals(View.GONE, about.getVisibility());
 
-        menu(app, "About");
+        app.menu("About");
         app.ac.onBackPressed();
         assertEquals(View.GONE, about.getVisibility());
         assertFalse(app.ac.isFinishing());
@@ -199,7 +167,7 @@ public class MenuTest {
 
     @Test
     public void aboutShowsTheLicenceAsPerpetualValidUntilOrExpired() {
-        AppDriver app = started();
+        AppDriver app = AppDriver.started();
         TextView line = app.ac.getActionBarView().getEt();
         long until = System.currentTimeMillis() + 86400000L;
         Object[][] cases = {
@@ -210,7 +178,7 @@ public class MenuTest {
         };
         for (Object[] c : cases) {
             Prefs.prefs.edit().putString("LI", (String) c[0]).putLong("EX", (Long) c[1]).commit();
-            menu(app, "About");
+            app.menu("About");
             assertEquals(View.VISIBLE, line.getVisibility());
             assertEquals(c[2], line.getText().toString());
             app.ac.onBackPressed();
@@ -219,8 +187,8 @@ public class MenuTest {
 
     @Test
     public void helpOpensTheHelpScreenWhichBackLeaves() {
-        AppDriver app = started();
-        menu(app, "Help");
+        AppDriver app = AppDriver.started();
+        app.menu("Help");
         Intent started = shadowOf(app.ac).getNextStartedActivity();
         assertEquals(Hlv.class.getName(), started.getComponent().getClassName());
 
@@ -234,8 +202,8 @@ public class MenuTest {
 
     @Test
     public void contactDeveloperSendsAMailOrSaysThereIsNoMailApp() {
-        AppDriver app = started();
-        menu(app, "Contact Developer");
+        AppDriver app = AppDriver.started();
+        app.menu("Contact Developer");
         Intent mail = shadowOf(app.ac).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals(Uri.parse("mailto:"), mail.getData());
@@ -243,15 +211,15 @@ public class MenuTest {
         assertEquals(1, mail.getStringArrayExtra(Intent.EXTRA_EMAIL).length);
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        menu(app, "Contact Developer");
+        app.menu("Contact Developer");
         assertEquals("No e-mail app could be found", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(app.ac).getNextStartedActivity());
     }
 
     @Test
     public void storePageOpensInTheStoreAppOrFallsBackToMarketLinks() {
-        AppDriver app = started();
-        menu(app, "Visit on Google Play");
+        AppDriver app = AppDriver.started();
+        app.menu("Visit on Google Play");
         Intent store = shadowOf(app.ac).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("com.android.vending", store.getPackage());
@@ -265,7 +233,7 @@ public class MenuTest {
         handler.activityInfo.packageName = "some.market";
         handler.activityInfo.name = "some.market.Details";
         shadowOf(app.ac.getPackageManager()).addResolveInfoForIntent(market, handler);
-        menu(app, "Visit on Google Play");
+        app.menu("Visit on Google Play");
         assertEquals(Uri.parse("market://details?id=YOUR_APP_ID"), shadowOf(app.ac).getNextStartedActivity().getData());
     }
 }

@@ -21,13 +21,11 @@ import app.colorpicker.ColorPalette;
 import app.colorpicker.HslColor;
 import app.colorpicker.HslColorPicker;
 import app.colorpicker.ListPopupView;
-import app.colorpicker.MenuItem;
 import app.colorpicker.PaletteView;
 import app.colorpicker.PickerState;
 import app.colorpicker.Prefs;
 import app.colorpicker.SwatchStripView;
 import app.colorpicker.TitleView;
-import app.colorpicker.TutorialView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,16 +37,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PaletteTest {
-
-    /** A first start with the welcome page closed by tapping its "Close" label. */
-    private static AppDriver started() {
-        AppDriver app = AppDriver.start();
-        TutorialView welcome = app.ac.getHighlightList();
-        app.tap(welcome, Prefs.screenWidth * 0.25f, welcome.getHeight() - Prefs.textSize * 1.5f);
-        app.screen();
-        assertEquals(View.GONE, welcome.getVisibility());
-        return app;
-    }
 
     private static void swatch(AppDriver app, int i) {
         SwatchStripView strip = app.ac.getVerticalSwitch();
@@ -78,35 +66,6 @@ public class PaletteTest {
         return menuOf(app, app.ac.getVerticalPlacer(), app.ac.getVerticalPlacer().yPos * 0.8f, app.ac.getMainPanel());
     }
 
-    /** The item a menu shows with this title (or arrow), tapped where it is drawn. */
-    private static MenuItem item(AppDriver app, ListPopupView menu, String label, boolean tap) {
-        for (int r = 0; r < menu.rows.size(); r++) {
-            List<MenuItem> row = menu.rows.get(r);
-            for (int c = 0; c < row.size(); c++) {
-                MenuItem item = row.get(c);
-                if (label.equals(item.title.trim()) || label.equals(item.subtitle)) {
-                    if (tap) {
-                        app.tap(menu, menu.getWidth() * (c + 0.5f) / row.size(), menu.lineHeight * (r + 0.5f));
-                        app.screen();
-                    }
-                    return item;
-                }
-            }
-        }
-        throw new AssertionError("no menu item " + label);
-    }
-
-    private static void tapItem(AppDriver app, ListPopupView menu, String label) {
-        item(app, menu, label, true);
-    }
-
-    private static ListPopupView mainMenu(AppDriver app) {
-        TitleView title = app.ac.getTitleBar();
-        app.tap(title, Prefs.textSize * 2, title.getHeight() / 2f);
-        app.screen();
-        return app.ac.getMainMenu();
-    }
-
     /** Undo is at the title bar's right end, redo left of it. */
     private static void undo(AppDriver app, boolean back) {
         TitleView title = app.ac.getTitleBar();
@@ -130,17 +89,17 @@ public class PaletteTest {
 
     @Test
     public void swatchTapSelectsAndItsMenuCopiesPastesDuplicatesMovesClearsDeletesAndAdds() {
-        AppDriver app = started();
+        AppDriver app = AppDriver.started();
         List<HslColor> p = Prefs.swatches;
         int c3 = p.get(3).toArgb();
         swatch(app, 3);
         assertSame(p.get(3), Prefs.currentColor);
         ListPopupView menu = swatchMenu(app);
-        assertFalse(item(app, menu, "Paste", false).checked);
-        tapItem(app, menu, "Copy");
+        assertFalse(app.item(menu, "Paste", false).checked);
+        app.tapItem(menu, "Copy");
         swatch(app, 0);
-        assertTrue(item(app, menu, "Paste", false).checked);
-        tapItem(app, menu, "Paste");
+        assertTrue(app.item(menu, "Paste", false).checked);
+        app.tapItem(menu, "Paste");
         assertEquals(c3, p.get(0).toArgb());
         // The strip shows the pasted colour in the first cell.
         SwatchStripView strip = app.ac.getVerticalSwitch();
@@ -150,18 +109,18 @@ public class PaletteTest {
         assertEquals(c3, screen.getPixel(at[0] + Math.round(Prefs.margin + strip.swatchWidth / 2),
                 at[1] + Math.round(strip.stripBottom - Prefs.textSize * 0.3f)));
 
-        tapItem(app, menu, "Duplic.");
+        app.tapItem(menu, "Duplic.");
         assertEquals(11, p.size());
         assertSame(p.get(1), Prefs.currentColor);
         assertEquals(c3, p.get(1).toArgb());
-        tapItem(app, menu, ">");
+        app.tapItem(menu, ">");
         assertSame(p.get(2), Prefs.currentColor);
-        tapItem(app, menu, "Clear");
+        app.tapItem(menu, "Clear");
         assertEquals(0, p.get(2).alpha);
-        tapItem(app, menu, "Delete");
+        app.tapItem(menu, "Delete");
         assertEquals(10, p.size());
         assertSame(p.get(1), Prefs.currentColor);
-        tapItem(app, menu, "New");
+        app.tapItem(menu, "New");
         assertEquals(11, p.size());
         assertSame(p.get(2), Prefs.currentColor);
         assertEquals(0, p.get(2).alpha);
@@ -170,7 +129,7 @@ public class PaletteTest {
 
     @Test
     public void paletteTapSelectsAndItsMenuAddsDuplicatesMovesAndDeletes() {
-        AppDriver app = started();
+        AppDriver app = AppDriver.started();
         List<List<HslColor>> all = Prefs.palettes;
         List<HslColor> first = all.get(0);
         List<HslColor> second = all.get(1);
@@ -179,24 +138,24 @@ public class PaletteTest {
         assertSame(second, Prefs.swatches);
         assertSame(second.get(1), Prefs.currentColor);
         ListPopupView menu = paletteMenu(app);
-        tapItem(app, menu, "New");
+        app.tapItem(menu, "New");
         assertEquals(4, all.size());
         assertSame(all.get(2), Prefs.swatches);
         assertEquals(0, all.get(2).get(0).alpha);
         // The menu stays open while palettes are tapped.
         palette(app, 0);
-        tapItem(app, menu, "Duplic.");
+        app.tapItem(menu, "Duplic.");
         assertEquals(5, all.size());
         assertNotSame(first, all.get(1));
         assertEquals(colors(first), colors(all.get(1)));
         assertSame(all.get(1).get(0), Prefs.currentColor);
-        tapItem(app, menu, "<");
+        app.tapItem(menu, "<");
         assertSame(Prefs.swatches, all.get(0));
         assertSame(first, all.get(1));
-        tapItem(app, menu, ">");
-        tapItem(app, menu, ">");
+        app.tapItem(menu, ">");
+        app.tapItem(menu, ">");
         assertSame(Prefs.swatches, all.get(2));
-        tapItem(app, menu, "Delete");
+        app.tapItem(menu, "Delete");
         assertEquals(4, all.size());
         assertSame(first, all.get(0));
         assertSame(second, all.get(1));
@@ -205,11 +164,11 @@ public class PaletteTest {
 
     @Test
     public void undoAtTheTitleBarsRightEndStepsColoursBackAndRedoForward() {
-        AppDriver app = started();
+        AppDriver app = AppDriver.started();
         String start = colors(Prefs.swatches);
         ListPopupView menu = swatchMenu(app);
-        tapItem(app, menu, "Clear");
-        tapItem(app, menu, "Delete");
+        app.tapItem(menu, "Clear");
+        app.tapItem(menu, "Delete");
         assertEquals(9, Prefs.swatches.size());
         String edited = colors(Prefs.swatches);
 
@@ -233,12 +192,12 @@ public class PaletteTest {
 
     @Test
     public void anEditAfterAnUndoIsRecordedAsTheNewestAndLeavesNothingToRedo() {
-        AppDriver app = started();
+        AppDriver app = AppDriver.started();
         ListPopupView menu = swatchMenu(app);
-        tapItem(app, menu, "Delete");
+        app.tapItem(menu, "Delete");
         undo(app, true);
         assertEquals(10, Prefs.swatches.size());
-        tapItem(app, swatchMenu(app), "Clear");
+        app.tapItem(swatchMenu(app), "Clear");
         undo(app, false);
         assertEquals(0, Prefs.swatches.get(0).alpha);
         assertEquals(10, Prefs.swatches.size());
@@ -249,26 +208,22 @@ public class PaletteTest {
 
     @Test
     public void resetFromTheMenuAsksAndRestoresTheDefaultPalettes() {
-        AppDriver app = started();
+        AppDriver app = AppDriver.started();
         ListPopupView palettes = paletteMenu(app);
-        tapItem(app, palettes, "Delete");
-        tapItem(app, palettes, "Delete");
+        app.tapItem(palettes, "Delete");
+        app.tapItem(palettes, "Delete");
         assertEquals(1, Prefs.palettes.size());
 
-        tapItem(app, mainMenu(app), "Reset");
+        app.tapItem(app.openMenu(), "Reset");
         View dialog = app.ac.getDrawerLayout();
-        View text = app.ac.getDrawerLayout().view;
         assertEquals(View.VISIBLE, dialog.getVisibility());
         assertEquals("This will delete all your colors.", app.ac.getDrawerLayout().view.getText().toString());
         // Cancel, on the left half of the button row, keeps the colours.
-        app.tap(text, text.getWidth() * 0.26f, text.getHeight() - Prefs.textSize * 1.5f);
-        assertEquals(View.GONE, dialog.getVisibility());
+        app.dialogButton(false);
         assertEquals(1, Prefs.palettes.size());
 
-        tapItem(app, mainMenu(app), "Reset");
-        app.tap(text, text.getWidth() * 0.74f, text.getHeight() - Prefs.textSize * 1.5f);
-        app.screen();
-        assertEquals(View.GONE, dialog.getVisibility());
+        app.tapItem(app.openMenu(), "Reset");
+        app.dialogButton(true);
         assertEquals(3, Prefs.palettes.size());
         assertSame(Prefs.palettes.get(0).get(0), Prefs.currentColor);
         // Two sample themes (light and dark) of ten set colours, and an empty third palette.
@@ -283,7 +238,7 @@ public class PaletteTest {
 
     @Test
     public void afterARestartThePalettesSelectionAndModesAreAsLeft() {
-        AppDriver app = started();
+        AppDriver app = AppDriver.started();
         HslColorPicker picker = app.ac.getColorPanel();
         // The arrows at the slider swap saturation and lightness, then the left arrows turn
         // lightness over, then "L/V" switches to HSV.
@@ -296,7 +251,7 @@ public class PaletteTest {
         assertTrue(ColorPalette.showAlpha && ColorPalette.locked && ColorPalette.hsvMode);
         palette(app, 1);
         swatch(app, 4);
-        tapItem(app, swatchMenu(app), "Delete");
+        app.tapItem(swatchMenu(app), "Delete");
         String second = colors(Prefs.palettes.get(1));
 
         app = app.restart();
@@ -333,23 +288,23 @@ public class PaletteTest {
 
     @Test
     public void backClosesMenuDialogAboutAndUpgradeScreenOneAtATimeThenLeaves() {
-        AppDriver app = started();
+        AppDriver app = AppDriver.started();
         Ac ac = app.ac;
         ListPopupView menu = swatchMenu(app);
         back(app);
         assertEquals(View.GONE, menu.getVisibility());
 
-        tapItem(app, mainMenu(app), "Reset");
+        app.tapItem(app.openMenu(), "Reset");
         assertEquals(View.VISIBLE, ac.getDrawerLayout().getVisibility());
         back(app);
         assertEquals(View.GONE, ac.getDrawerLayout().getVisibility());
 
-        tapItem(app, mainMenu(app), "About");
+        app.tapItem(app.openMenu(), "About");
         assertEquals(View.VISIBLE, ac.getActionBarView().getVisibility());
         back(app);
         assertEquals(View.GONE, ac.getActionBarView().getVisibility());
 
-        tapItem(app, mainMenu(app), "Upgrade to Pro");
+        app.tapItem(app.openMenu(), "Upgrade to Pro");
         android.view.ViewGroup content = ac.findViewById(android.R.id.content);
         assertNotNull(ac.pendingScreen);
         assertSame(ac.pendingScreen, content.getChildAt(0));
@@ -364,7 +319,7 @@ public class PaletteTest {
 
     @Test
     public void aSizeChangeRebuildsTheScreenForTheNewSize() {
-        AppDriver app = started();
+        AppDriver app = AppDriver.started();
         swatch(app, 2);
         HslColor selected = Prefs.currentColor;
         RuntimeEnvironment.setQualifiers("+land");
@@ -384,7 +339,7 @@ public class PaletteTest {
 
     @Test
     public void aSizeChangeWhileTypingAValueKeepsTheActivity() {
-        AppDriver app = started();
+        AppDriver app = AppDriver.started();
         HslColorPicker picker = app.ac.getColorPanel();
         app.tap(picker, picker.labelXs[0], Prefs.textSize);
         app.screen();
@@ -398,35 +353,35 @@ public class PaletteTest {
 
     @Test
     public void theLastSwatchAndPaletteAreNotDeletedAndMovesStopAtEitherEnd() {
-        AppDriver app = started();
+        AppDriver app = AppDriver.started();
         List<HslColor> p = Prefs.swatches;
         String start = colors(p);
         ListPopupView menu = swatchMenu(app);
-        tapItem(app, menu, "<");
+        app.tapItem(menu, "<");
         swatch(app, 9);
-        tapItem(app, menu, ">");
+        app.tapItem(menu, ">");
         assertEquals(start, colors(p));
         assertSame(p.get(9), Prefs.currentColor);
         for (int i = 0; i < 9; i++) {
-            tapItem(app, menu, "Delete");
+            app.tapItem(menu, "Delete");
         }
         assertEquals(1, p.size());
-        assertFalse(item(app, menu, "Delete", false).checked);
-        tapItem(app, menu, "Delete");
+        assertFalse(app.item(menu, "Delete", false).checked);
+        app.tapItem(menu, "Delete");
         assertEquals(1, p.size());
         assertSame(p.get(0), Prefs.currentColor);
 
         List<List<HslColor>> all = new ArrayList<>(Prefs.palettes);
         ListPopupView palettes = paletteMenu(app);
-        tapItem(app, palettes, "<");
+        app.tapItem(palettes, "<");
         palette(app, 2);
-        tapItem(app, palettes, ">");
+        app.tapItem(palettes, ">");
         assertEquals(all, Prefs.palettes);
-        tapItem(app, palettes, "Delete");
-        tapItem(app, palettes, "Delete");
+        app.tapItem(palettes, "Delete");
+        app.tapItem(palettes, "Delete");
         assertEquals(1, Prefs.palettes.size());
-        assertFalse(item(app, palettes, "Delete", false).checked);
-        tapItem(app, palettes, "Delete");
+        assertFalse(app.item(palettes, "Delete", false).checked);
+        app.tapItem(palettes, "Delete");
         assertEquals(1, Prefs.palettes.size());
         assertSame(all.get(0), Prefs.swatches);
     }

@@ -17,7 +17,6 @@ import app.colorpicker.ListPopupView;
 import app.colorpicker.PickerState;
 import app.colorpicker.Prefs;
 import app.colorpicker.SwatchStripView;
-import app.colorpicker.TutorialView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,10 +37,7 @@ public class PickerTest {
 
     /** A first start, the welcome page closed through its own "Close" label. */
     private void open() {
-        app = AppDriver.start();
-        TutorialView tutorial = app.ac.getHighlightList();
-        app.tap(tutorial, Prefs.screenWidth * 0.25f, tutorial.getHeight() - Prefs.textSize * 1.5f);
-        assertEquals(View.GONE, tutorial.getVisibility());
+        app = AppDriver.started();
         picker = app.ac.getColorPanel();
         unit = Prefs.textSize;
         cx = PickerState.swatchSize + Prefs.radius;

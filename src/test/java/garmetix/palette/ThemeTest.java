@@ -80,7 +80,7 @@ public class ThemeTest {
 
     @Test
     public void testElementsShowThePaletteAndATapMakesTheirSlotCurrent() {
-        AppDriver app = MenuTest.started();
+        AppDriver app = AppDriver.started();
         Ac ac = app.ac;
         toggleTestElements(app);
         assertTrue(ColorPalette.inTestMode);
@@ -124,7 +124,7 @@ public class ThemeTest {
 
     @Test
     public void aTappedSwatchShiftsItsElementsLightnessForAMoment() {
-        AppDriver app = MenuTest.started();
+        AppDriver app = AppDriver.started();
         Ac ac = app.ac;
         toggleTestElements(app);
 
@@ -149,7 +149,7 @@ public class ThemeTest {
 
     @Test
     public void unsetSlotsFallBackToTheThemeTextBackgroundOrNothing() {
-        AppDriver app = MenuTest.started();
+        AppDriver app = AppDriver.started();
         Ac ac = app.ac;
         ThemeColors theme = ColorPalette.palette;
         toggleTestElements(app);
@@ -171,11 +171,11 @@ public class ThemeTest {
 
     @Test
     public void darkThemeFromTheMenuRecoloursTheScreenAndSurvivesARestart() {
-        AppDriver app = MenuTest.started();
+        AppDriver app = AppDriver.started();
         int light = backgroundPixel(app);
         assertEquals(ColorPalette.palette.background(), light);
 
-        MenuTest.menu(app, "Dark Theme");
+        app.menu("Dark Theme");
         assertFalse(ColorPalette.clipboardEnabled);
         assertEquals(-1, Prefs.prefs.getInt("lim", 0));
         int dark = backgroundPixel(app);
@@ -193,16 +193,16 @@ public class ThemeTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-night-xxhdpi")
     public void theStoredChoiceIsKeptOnlyWhereItDiffersFromTheSystemNightMode() {
-        AppDriver app = MenuTest.started();
+        AppDriver app = AppDriver.started();
         assertFalse(ColorPalette.clipboardEnabled);
 
-        MenuTest.menu(app, "Dark Theme");
+        app.menu("Dark Theme");
         assertTrue(ColorPalette.clipboardEnabled);
         assertEquals(1, Prefs.prefs.getInt("lim", 0));
         app = MenuTest.restart(app);
         assertTrue(ColorPalette.clipboardEnabled);
 
-        MenuTest.menu(app, "Dark Theme");
+        app.menu("Dark Theme");
         assertFalse(ColorPalette.clipboardEnabled);
         assertEquals(0, Prefs.prefs.getInt("lim", 5));
         app = MenuTest.restart(app);
