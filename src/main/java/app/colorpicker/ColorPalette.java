@@ -52,9 +52,8 @@ public final class ColorPalette {
                     j0.c0_2.c(hex, "toHexString(c.c)");
                     // Removes the first two hex digits, the alpha byte, leaving RRGGBB.
                     hex = i0.k_2.L(hex, 2);
-                    // The hsl numbers follow the active model, so an export made in HSV mode
-                    // writes HSV saturation and value.
-                    String line = "#" + hex + "   hsl(" + ColorUtils.roundToInt(c.hue) + ", " + ColorUtils.roundToInt(c.getSaturation()) + ", " + ColorUtils.roundToInt(c.getBrightness()) + ")\n";
+                    // The hsl numbers are the HSL values in either colour model.
+                    String line = "#" + hex + "   hsl(" + ColorUtils.roundToInt(c.hue) + ", " + ColorUtils.roundToInt(c.hslSaturation) + ", " + ColorUtils.roundToInt(c.hslLightness) + ")\n";
 
                     s.append(line);
 
@@ -106,8 +105,7 @@ public final class ColorPalette {
                     j0.c0_2.c(values, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     List parts = i0.j_2.H(values, new String[]{","});
                     color.hue = Float.parseFloat(i0.j_2.K((String) parts.get(0)).toString());
-                    // Read straight into the HSL fields without recomputing HSV, so an export made
-                    // in HSV mode is read back as HSL.
+                    // Read straight into the HSL fields without recomputing HSV.
                     color.hslSaturation = Float.parseFloat(i0.j_2.K((String) parts.get(1)).toString());
                     color.hslLightness = Float.parseFloat(i0.j_2.K((String) parts.get(2)).toString());
                 }

@@ -106,6 +106,17 @@ public class FileTest {
         assertEquals(0xff336699, swatchPixel(app, 0));
     }
 
+    @Test
+    public void theFileHoldsHslNumbersInTheHsvModeToo() {
+        AppDriver app = AppDriver.started();
+        setColor(app, 0x009e5f);
+        ColorPalette.hsvMode = true;
+        String text = ColorPalette.exportColors();
+        assertTrue(text, text.startsWith("#009e5f   hsl(156, 100, 31)\n"));
+        assertTrue(ColorPalette.importColors(text));
+        assertEquals(31, Math.round(Prefs.palettes.get(0).get(0).hslLightness));
+    }
+
     // ---- helpers, also used by LicenseTest ----
 
     /** Checks the document picker the app started and hands back a new file holding text. */
