@@ -22,13 +22,13 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import app.colorpicker.AboutOverlay
+import app.colorpicker.BillingListener
 import app.colorpicker.CanvasDrawer
 import app.colorpicker.ColorDialog
 import app.colorpicker.ColorPalette
 import app.colorpicker.ColorPreviewView
 import app.colorpicker.ColorSnapshot
 import app.colorpicker.ColorUtils
-import app.colorpicker.BillingListener
 import app.colorpicker.ControlView
 import app.colorpicker.DocumentStorage
 import app.colorpicker.HslColor
@@ -51,9 +51,6 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import com.google.android.play.core.install.model.AppUpdateType
-import com.google.android.play.core.install.model.InstallStatus
-import com.google.android.play.core.install.model.UpdateAvailability
 import common.ResourceStore
 import fonts.FontHolder
 import kotlinx.coroutines.CoroutineScope
