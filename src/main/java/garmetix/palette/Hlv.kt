@@ -21,8 +21,7 @@ class Hlv : Activity() {
     }
 
     companion object {
-        const val HELP = "<h3>Precision Color</h3>" +
-            "<p><b>Pick:</b> drag on the wheel to change hue and saturation, on the slider for lightness. " +
+        const val HELP = "<p><b>Pick:</b> drag on the wheel to change hue and saturation, on the slider for lightness. " +
             "Swipe below the wheel to change saturation (left) or hue (right) alone.</p>" +
             "<p><b>Models:</b> tap \"L/V\" to switch between HSL and HSV; tap the arrows symbols to " +
             "exchange saturation and lightness, or light and dark.</p>" +

@@ -207,7 +207,7 @@ public class MenuTest {
         Intent mail = shadowOf(app.ac).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals(Uri.parse("mailto:"), mail.getData());
-        assertEquals("Precision Color", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(app.ac.getTitleBar().getS(), mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(1, mail.getStringArrayExtra(Intent.EXTRA_EMAIL).length);
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
