@@ -248,10 +248,9 @@ public final class ClickRouter implements View.OnClickListener {
                                    Prefs.setSwatches(Prefs.palettes.get(maxGroup));
                               List<HslColor> cols = Prefs.swatches;
                                 // Falls back to the first colour when the new group has fewer
-                                // swatches than the old index. indexOf returns -1 when the current
-                                // colour was not in the list, and that value is not caught by this
-                                // check.
-                                Prefs.setCurrentColor(cols.get(indexBefore >= cols.size() ? 0 : indexBefore));
+                                // swatches than the old index, or when indexOf returned -1 because
+                                // the current colour was not in the list.
+                                Prefs.setCurrentColor(cols.get(indexBefore >= cols.size() || indexBefore < 0 ? 0 : indexBefore));
                                 // The menu list is cleared before it is rebuilt, so old entries
                                 // are not duplicated.
                                 palette.activity.getMainPanel().getL().clear();
@@ -321,14 +320,14 @@ public final class ClickRouter implements View.OnClickListener {
                                 Ac activity = titleView.activity;
                                   Strings.checkParam(activity, "A");
                             if (Prefs.history.size() > Prefs.historyIndex + 1) {
-                                 // Groups come from the entry one step further back, while the
-                                 // swatch and colour positions come from the entry at the new
+                                 // Groups, swatch and colour positions all come from the entry
+                                 // one step further back, which is the entry at the new
                                  // position. Groups are copied so later edits do not change the
                                  // stored history.
                                  Prefs.palettes = ResourceStore.copyGroups(Prefs.history.get(Prefs.history.size() - 2 - Prefs.historyIndex).groups);
-                                       ColorSnapshot snapshot = Prefs.history.get(Prefs.history.size() - 1 - Prefs.historyIndex);
-                                        // Clamped, because the copied group and swatch lists may
-                                        // be shorter than the indexes stored in the snapshot.
+                                       ColorSnapshot snapshot = Prefs.history.get(Prefs.history.size() - 2 - Prefs.historyIndex);
+                                        // Clamped to the copied group and swatch lists, which come
+                                        // from the same entry as the indexes.
                                         Prefs.setSwatches(Prefs.palettes.get(Math.min(Prefs.palettes.size() - 1, snapshot.index)));
                                     List<HslColor> swatches = Prefs.swatches;
                                     Prefs.setCurrentColor(swatches.get(Math.min(swatches.size() - 1, snapshot.offset)));

@@ -124,12 +124,12 @@ public final class HslColorPicker extends View {
                     Integer.parseInt(text.toString(), 16);
                 } catch (Exception ex) {
                     setText(k_2.N(text, text.length() - 1));
-                    setSelection(text.length() - 1);
+                    setSelection(length());
                 }
                 // More than six hex digits are cut back to six, one character per pass.
                 if (text.length() > 6) {
                     setText(k_2.N(text, text.length() - 1));
-                    setSelection(text.length() - 1);
+                    setSelection(length());
                 }
             }
             else {
@@ -137,10 +137,11 @@ public final class HslColorPicker extends View {
                 final int maxv = HslColorPicker.this.getTm() == 0 ? 359 : (HslColorPicker.this.getTm() < 3 ? 100 : 255);
                 // A decimal value above the entry's limit loses the digit just typed. For a hue,
                 // typing 3, 6, 0 gives 360 > 359, which leaves "36". An index of -1 falls in the
-                // "< 3" branch, so its limit is 100.
-                if (text.length() > 0 && Integer.parseInt(text.toString()) > maxv) {
+                // "< 3" branch, so its limit is 100. Ten digits or more, entered at once, may
+                // overflow the int, so they are cut back without being parsed.
+                if (text.length() > 0 && (text.length() > 9 || Integer.parseInt(text.toString()) > maxv)) {
                     setText(k_2.N(text, text.length() - 1));
-                    setSelection(text.length() - 1);
+                    setSelection(length());
                 }
             }
             // Redraws after every change, including the trims above.
@@ -498,6 +499,11 @@ public final class HslColorPicker extends View {
                     return super.onTouchEvent(e);
 
                 if (startX > -1) {
+                    // A full buffer keeps its newest speeds at the front, so a long drag goes on.
+                    if (sampleCount == velocities.length) {
+                        System.arraycopy(velocities, sampleCount - numSamples, velocities, 0, numSamples);
+                        sampleCount = numSamples;
+                    }
                     // Speed is in pixels per millisecond, capped at 25.
                     velocities[sampleCount++] = Math.min(25, (float)Math.sqrt((e.getX() - startX) * (e.getX() - startX) + (e.getY() - startY) * (e.getY() - startY)) / (e.getEventTime() -lastEventTime));
                     double totalWeight = 0;

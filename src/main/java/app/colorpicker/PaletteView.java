@@ -126,9 +126,8 @@ public final class PaletteView extends View {
                 super(0);
             }
         }
-        // The move items are enabled by the color count of the current palette, not by the number
-        // of palettes.
-        moveGroup.add(new MenuItem("", Prefs.swatches.size() > 1, "<", new MovePaletteLeftAction()));
+        // The move items are enabled only while there is another palette to move past.
+        moveGroup.add(new MenuItem("", Prefs.palettes.size() > 1, "<", new MovePaletteLeftAction()));
         final class MovePaletteRightAction extends b0.i_2 implements a0.a_2 {
             @Override
             public final Object f() {
@@ -140,7 +139,7 @@ public final class PaletteView extends View {
                 super(0);
             }
         }
-        moveGroup.add(new MenuItem("", Prefs.swatches.size() > 1, ">", new MovePaletteRightAction()));
+        moveGroup.add(new MenuItem("", Prefs.palettes.size() > 1, ">", new MovePaletteRightAction()));
     }
 
     public final void move(int direction) {

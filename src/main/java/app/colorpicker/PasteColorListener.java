@@ -77,9 +77,10 @@ public final class PasteColorListener implements View.OnLongClickListener {
                     }
                     HslColor color = Prefs.currentColor;
                     m.e_2.a(16);
+                    // Parsed unsigned, so eight digits with an alpha byte of 0x80 or more fit.
                     // Hex without an alpha byte parses to alpha 0, but setColor leaves alpha
                     // alone. resetColorAlpha then runs.
-                    color.setColor(Integer.parseInt(strPaste, 16));
+                    color.setColor(Integer.parseUnsignedInt(strPaste, 16));
                     owner.resetColorAlpha();
                 }
             } catch (Exception e) {

@@ -191,7 +191,7 @@ public final class TutorialView extends TextView {
             @Override
             public final Object invoke() {
                 TutorialView.this.getA().setEditMode(true);
-                Prefs.setCurrentColor(Prefs.swatches.get(0));
+                Prefs.setCurrentColor(Prefs.palettes.get(0).get(0));
                 Prefs.setSwatches(Prefs.palettes.get(0));
                 return Unit.INSTANCE;
             }

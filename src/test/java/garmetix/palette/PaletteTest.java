@@ -160,6 +160,19 @@ public class PaletteTest {
         assertSame(first, all.get(0));
         assertSame(second, all.get(1));
         assertSame(second, Prefs.swatches);
+
+        // The tutorial's test-elements page selects the first colour of the first palette, also
+        // when it is shown again after another palette was picked, and a palette tap goes on.
+        app.menu("Tutorial");
+        while (!"el".equals(app.ac.currentText())) {
+            MenuTest.tapTutorial(app, 0.9f);
+        }
+        palette(app, 1);
+        MenuTest.tapTutorial(app, 0.6f);
+        MenuTest.tapTutorial(app, 0.9f);
+        assertSame(Prefs.palettes.get(0).get(0), Prefs.currentColor);
+        palette(app, 2);
+        assertSame(Prefs.palettes.get(2).get(0), Prefs.currentColor);
     }
 
     @Test
@@ -188,6 +201,14 @@ public class PaletteTest {
         undo(app, false);
         assertEquals(edited, colors(Prefs.swatches));
         assertSame(Prefs.swatches.get(0), Prefs.currentColor);
+        // The selection comes back from the entry stepped back to, as the colours do.
+        swatch(app, 3);
+        menu = swatchMenu(app);
+        app.tapItem(menu, "Clear");
+        swatch(app, 5);
+        app.tapItem(menu, "Clear");
+        undo(app, true);
+        assertSame(Prefs.swatches.get(3), Prefs.currentColor);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.ClipData;
 import android.graphics.Bitmap;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import app.colorpicker.ColorPalette;
 import app.colorpicker.HslColorPicker;
@@ -174,6 +175,8 @@ public class PickerTest {
         paste("teal", picker.labelXs[6]);
         assertEquals("String could not be parsed", ShadowToast.getTextOfLatestToast());
         assertEquals(0xFF123456, Prefs.currentColor.toArgb());
+        paste("#FF336699", picker.labelXs[6]);
+        assertEquals(0xFF336699, Prefs.currentColor.toArgb());
     }
 
     @Test
@@ -220,6 +223,13 @@ public class PickerTest {
         assertEquals("25", typed(5, "256"));
         // hex: a letter that is no hex digit is dropped, a seventh digit too
         assertEquals("1a3456", typed(6, "1ga34567"));
+        // digits past the int range, entered at once, are cut back to the limit too
+        tapNumber(3);
+        picker.input.onCreateInputConnection(new EditorInfo()).commitText("12345678901", 1);
+        assertEquals("123", picker.input.getText().toString());
+        tapNumber(6);
+        picker.input.onCreateInputConnection(new EditorInfo()).commitText("123456789a", 1);
+        assertEquals("123456", picker.input.getText().toString());
     }
 
     @Test
