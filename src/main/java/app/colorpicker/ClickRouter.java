@@ -7,8 +7,10 @@ import java.util.List;
 import common.ResourceStore;
 import common.Strings;
 import garmetix.palette.Ac;
-import shared.FontHolder;
-import text.StringPadding;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // Click delegate that dispatches onClick to its owner's handler.
 public final class ClickRouter implements View.OnClickListener {
@@ -87,11 +89,11 @@ public final class ClickRouter implements View.OnClickListener {
                                         } else if (ColorUtils.inRange(picker.touchX, picker.sliderRight, margin)) {
                                        Ac activity = picker.host;
                                            // toHexString gives the full ARGB value with no leading
-                                           // zeros, so StringPadding.pad below runs before
+                                           // zeros, so StringsKt.drop below takes off the alpha before
                                            // upper-casing.
                                            String hex = Integer.toHexString(Prefs.currentColor.toArgb());
                                           Strings.checkValue(hex, "toHexString(C.c)");
-                                        String upper = StringPadding.pad(hex, 2).toUpperCase();
+                                        String upper = StringsKt.drop(hex, 2).toUpperCase();
                                         Strings.checkValue(upper, "this as java.lang.String).toUpperCase()");
                                      ColorUtils.copyToClipboard(activity, '#' + upper);
                                       }
@@ -187,7 +189,7 @@ public final class ClickRouter implements View.OnClickListener {
                            // Rows are cleared after every tap, and the item list is then updated
                            // to match, so the next showing must refill them.
                            popup.rows.clear();
-                            popup.getCr().setItems(popup.rows);
+                            popup.getCr().invoke(popup.rows);
                            popup.activity.refreshAll();
                            return;
                             }
@@ -282,7 +284,7 @@ public final class ClickRouter implements View.OnClickListener {
                          // delayed close.
                          if (ColorPalette.inTestMode) {
                                        Ac.applyTheme(strip.host, false, maxIndex, 2);
-                                       FontHolder.launch(strip.host, null, new DelayedCloseTask(strip, null), 3);
+                                       BuildersKt.launch(strip.host, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedCloseTask(strip, null));
                 }
                       }
 

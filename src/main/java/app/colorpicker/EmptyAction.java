@@ -1,13 +1,13 @@
 package app.colorpicker;
 
-import b0.ZeroArgLambda;
-import a0.ResultSupplier;
-import r.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * No-op step action for steps that change no picker state.
  */
-public final class EmptyAction extends ZeroArgLambda implements ResultSupplier {
+public final class EmptyAction extends Lambda implements Function0 {
 
     public static final EmptyAction INSTANCE = new EmptyAction();
 

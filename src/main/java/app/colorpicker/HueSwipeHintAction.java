@@ -1,13 +1,13 @@
 package app.colorpicker;
 
-import b0.ZeroArgLambda;
-import a0.ResultSupplier;
-import r.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Step action that does nothing and always returns Unit.
  */
-public final class HueSwipeHintAction extends ZeroArgLambda implements ResultSupplier {
+public final class HueSwipeHintAction extends Lambda implements Function0 {
 
     public static final HueSwipeHintAction INSTANCE = new HueSwipeHintAction();
 

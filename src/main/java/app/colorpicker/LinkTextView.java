@@ -9,11 +9,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import common.Strings;
-import function.PairCallback;
-import result.VoidResult;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import garmetix.palette.Ac;
-import shared.FontHolder;
-import text.StringReplacer;
+import kotlin.text.StringsKt;
 
 /**
  * A TextView that shows HTML with clickable links. It records where each touch landed so click
@@ -23,7 +22,7 @@ public class LinkTextView extends TextView {
    public static final int DEFAULT_STYLE = 0;
    public final Ac activity;
     public final Integer color;
-   public final PairCallback<Float, Float, VoidResult> callback;
+   public final Function2<Float, Float, Unit> callback;
    public float touchX;
     public float touchY;
 
@@ -58,7 +57,7 @@ public class LinkTextView extends TextView {
           this.touchY = touchY;
   }
 
-  public final PairCallback<Float, Float, VoidResult> getOc() {
+  public final Function2<Float, Float, Unit> getOc() {
         return this.callback;
     }
 
@@ -84,7 +83,7 @@ public class LinkTextView extends TextView {
       return super.onTouchEvent(e);
   }
 
-    public LinkTextView(Ac activity, ViewGroup p, String text, float textSize, Typeface f, boolean centered, Integer color, PairCallback<? super Float, ? super Float, VoidResult> oc) {
+    public LinkTextView(Ac activity, ViewGroup p, String text, float textSize, Typeface f, boolean centered, Integer color, Function2<? super Float, ? super Float, Unit> oc) {
         super(activity);
         Strings.checkParam(activity, "A");
         Strings.checkParam(p, "p");
@@ -92,7 +91,7 @@ public class LinkTextView extends TextView {
         Strings.checkParam(oc, "oc");
         this.activity = activity;
        this.color = color;
-       this.callback = (PairCallback)oc;
+       this.callback = (Function2)oc;
       // The view adds itself to the parent during construction, so callers never call addView.
       p.addView(this);
        this.setTypeface(f);
@@ -103,7 +102,7 @@ public class LinkTextView extends TextView {
         if (text != null) {
             // "<>" becomes a small double line break and "< >" a normal double break. "<>" is
             // replaced first, so "< >" is untouched by it.
-            this.setText(Html.fromHtml(StringReplacer.replace(StringReplacer.replace(text, (String)"<>", (String)"<small><small><small><small><br/><br/></small></small></small></small>"), (String)"< >", (String)"<br/><br/>")));
+            this.setText(Html.fromHtml(StringsKt.replace(StringsKt.replace(text, "<>", "<small><small><small><small><br/><br/></small></small></small></small>", false), "< >", "<br/><br/>", false)));
       }
 
        // Needed for the anchors in the HTML to respond to taps.

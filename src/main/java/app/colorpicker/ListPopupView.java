@@ -11,10 +11,10 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import a0.l_2;
 import fonts.FontHolder;
 import j0.c0_2;
-import r.e_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import garmetix.palette.Ac;
 
 public final class ListPopupView extends View {
@@ -22,7 +22,7 @@ public final class ListPopupView extends View {
    public final Ac activity;
    public final boolean leftSide;
    public List<List<MenuItem>> rows;
-   public l_2<? super List<List<MenuItem>>, e_2> rowCallback;
+   public Function1<? super List<List<MenuItem>>, Unit> rowCallback;
    public boolean visible;
    public final float lineHeight;
    public final float sideSpace;
@@ -64,7 +64,7 @@ public final class ListPopupView extends View {
       this.rows.clear();
       // Rows are rebuilt through the callback on every show, and getCr throws if no callback was
       // set.
-      this.getCr().g(this.rows);
+      this.getCr().invoke(this.rows);
       int[] anchorPos = new int[2];
       int[] rootPos = new int[2];
       anchor.getLocationInWindow(anchorPos);
@@ -217,14 +217,14 @@ public final class ListPopupView extends View {
       return this.activity;
    }
 
-   public final l_2<List<List<MenuItem>>, e_2> getCr() {
-      l_2<? super List<List<MenuItem>>, e_2> callback = this.rowCallback;
+   public final Function1<List<List<MenuItem>>, Unit> getCr() {
+      Function1<? super List<List<MenuItem>>, Unit> callback = this.rowCallback;
       if (callback == null) {
          c0_2.x("cr");
          throw null;
       }
 
-      return (l_2<List<List<MenuItem>>, e_2>) (l_2) callback;
+      return (Function1<List<List<MenuItem>>, Unit>) (Function1) callback;
    }
 
    public final float getDx() {
@@ -263,7 +263,7 @@ public final class ListPopupView extends View {
       return this.visible;
    }
 
-   public final void setCr(l_2 rowCallback) {
+   public final void setCr(Function1 rowCallback) {
       this.rowCallback = rowCallback;
    }
 

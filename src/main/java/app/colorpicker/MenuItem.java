@@ -1,19 +1,19 @@
 package app.colorpicker;
 
-import a0.ResultSupplier;
-import r.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class MenuItem {
 
     public final String title;
     public final boolean checked;
     public final String subtitle;
-    public final ResultSupplier<Unit> action;
+    public final Function0<Unit> action;
 
     /**
      * Stores the title, checked state, subtitle and action exactly as given.
      */
-    public MenuItem(String title, boolean checked, String ty, ResultSupplier<Unit> action) {
+    public MenuItem(String title, boolean checked, String ty, Function0<Unit> action) {
         this.title = title;
         this.checked = checked;
         this.subtitle = ty;
@@ -21,7 +21,7 @@ public final class MenuItem {
     }
 
     // bit 2 of defaults selects checked = true, bit 4 an empty ty
-    public MenuItem(String title, boolean checked, String ty, ResultSupplier action, int defaults) {
+    public MenuItem(String title, boolean checked, String ty, Function0 action, int defaults) {
         // For example, 6 sets both bits: checked becomes true and the subtitle "".
         this(title, (defaults & 2) != 0 ? true : checked, (defaults & 4) != 0 ? "" : ty, action);
     }

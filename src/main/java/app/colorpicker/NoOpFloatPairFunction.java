@@ -1,14 +1,14 @@
 package app.colorpicker;
 
-import function.PairCallback;
-import lambda.FunctionBase;
-import result.VoidResult;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * A two-argument callback that ignores its float arguments. Used as the default click handler for
  * LinkTextView.
  */
-public final class NoOpFloatPairFunction extends FunctionBase implements PairCallback {
+public final class NoOpFloatPairFunction extends Lambda implements Function2 {
    public static final  NoOpFloatPairFunction INSTANCE = new NoOpFloatPairFunction();
 
     public NoOpFloatPairFunction() {
@@ -21,6 +21,6 @@ public final class NoOpFloatPairFunction extends FunctionBase implements PairCal
            ((Number)first).floatValue();
         ((Number)second).floatValue();
         // The unboxing above still throws if an argument is null or not a Number.
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,7 @@ package app.colorpicker;
 import android.graphics.Typeface;
 import android.view.ViewGroup;
 
-import a0.p_2;
-import r.e_2;
+import kotlin.jvm.functions.Function2;
 import garmetix.palette.Ac;
 
 public final class PaddedLabel extends LinkTextView {
@@ -13,7 +12,7 @@ public final class PaddedLabel extends LinkTextView {
    public final float topPadding;
    public final float bottomPadding;
 
-   public PaddedLabel(Ac activity, ViewGroup parent, String text, float textSize, Typeface f, boolean flag, float topHeight, float bottomHeight, float topPadding, float bottomPadding, p_2 oc) {
+   public PaddedLabel(Ac activity, ViewGroup parent, String text, float textSize, Typeface f, boolean flag, float topHeight, float bottomHeight, float topPadding, float bottomPadding, Function2 oc) {
       super(activity, parent, text, textSize, f, flag, Integer.valueOf(0), oc);
       this.topHeight = topHeight;
       this.bottomHeight = bottomHeight;

@@ -2,16 +2,20 @@ package app.colorpicker;
 
 import java.util.List;
 
-public final class PaletteViewListener extends b0.h_2 implements a0.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class PaletteViewListener extends FunctionReferenceImpl implements Function1 {
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         List list = (List) obj;
         j0.c0_2.d(list, "p0");
-        ((PaletteView) this.d).buildMenu(list);
-        return r.e_2.a;
+        ((PaletteView) this.receiver).buildMenu(list);
+        return Unit.INSTANCE;
     }
 
     public PaletteViewListener(Object obj) {
-        super(obj, PaletteView.class);
+        super(1, obj, PaletteView.class, "buildMenu", "buildMenu(Ljava/util/List;)V", 0);
     }
 }

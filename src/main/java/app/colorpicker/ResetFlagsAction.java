@@ -1,10 +1,10 @@
 package app.colorpicker;
 
-import b0.ZeroArgLambda;
-import a0.ResultSupplier;
-import r.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class ResetFlagsAction extends ZeroArgLambda implements ResultSupplier {
+public final class ResetFlagsAction extends Lambda implements Function0 {
 
     public static final ResetFlagsAction INSTANCE = new ResetFlagsAction();
 

@@ -1,10 +1,10 @@
 package app.colorpicker;
 
-import b0.ZeroArgLambda;
-import a0.ResultSupplier;
-import r.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class SaturationHintAction extends ZeroArgLambda implements ResultSupplier {
+public final class SaturationHintAction extends Lambda implements Function0 {
 
     public static final SaturationHintAction INSTANCE = new SaturationHintAction();
 

@@ -1,15 +1,15 @@
 package app.colorpicker;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-import b0.BoundFunction;
-import a0.Function1;
-import m.FontHolder;
-import r.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import garmetix.palette.Ac;
 
-public final class SettingsMenuFactory extends BoundFunction implements Function1 {
+public final class SettingsMenuFactory extends FunctionReferenceImpl implements Function1 {
 
     /**
      * Appends the menu groups to the given list. The order of the add calls is the order in the
@@ -29,7 +29,7 @@ public final class SettingsMenuFactory extends BoundFunction implements Function
             MenuItem[] upgradeGroup = new MenuItem[1];
             MenuItem upgrade = new MenuItem("Upgrade to Pro", false, LicenseManager.skuMismatch ? "s" : "", new SetupContentAction(host), 2);
             upgradeGroup[0] = upgrade;
-            groups.add(FontHolder.menuGroup(upgradeGroup));
+            groups.add(Arrays.asList(upgradeGroup));
         }
 
         ArrayList<MenuItem> fileGroup = new ArrayList<>();
@@ -44,18 +44,18 @@ public final class SettingsMenuFactory extends BoundFunction implements Function
             documentGroup.add(new MenuItem("Save as", false, null, new HidePanelAction(host), 6));
         }
 
-        groups.add(FontHolder.menuGroup(new MenuItem[]{new MenuItem("Reset", false, null, new ConfirmResetAction(host), 6)}));
+        groups.add(Arrays.asList(new MenuItem("Reset", false, null, new ConfirmResetAction(host), 6)));
         // These two use the four-argument constructor, so checked reflects the current setting and
         // the subtitle is "*".
-        groups.add(FontHolder.menuGroup(new MenuItem[]{new MenuItem("      Dynamic Wheel", ColorPalette.enabled, "*", new ToggleFlagAction(host))}));
-        groups.add(FontHolder.menuGroup(new MenuItem[]{new MenuItem("      Dark Theme", !ColorPalette.clipboardEnabled, "*", new ThemeToggleAction(host))}));
-        groups.add(FontHolder.menuGroup(new MenuItem[]{new MenuItem("Contact Developer", false, null, new SendEmailAction(host), 6)}));
-        groups.add(FontHolder.menuGroup(new MenuItem[]{new MenuItem("Visit on Google Play", false, null, new OpenStoreAction(host), 6)}));
-        groups.add(FontHolder.menuGroup(new MenuItem[]{new MenuItem("About", false, null, new LicenseStatusTask(host), 6)}));
+        groups.add(Arrays.asList(new MenuItem("      Dynamic Wheel", ColorPalette.enabled, "*", new ToggleFlagAction(host))));
+        groups.add(Arrays.asList(new MenuItem("      Dark Theme", !ColorPalette.clipboardEnabled, "*", new ThemeToggleAction(host))));
+        groups.add(Arrays.asList(new MenuItem("Contact Developer", false, null, new SendEmailAction(host), 6)));
+        groups.add(Arrays.asList(new MenuItem("Visit on Google Play", false, null, new OpenStoreAction(host), 6)));
+        groups.add(Arrays.asList(new MenuItem("About", false, null, new LicenseStatusTask(host), 6)));
         return Unit.INSTANCE;
     }
 
     public SettingsMenuFactory(Object receiver) {
-        super(receiver, Ac.class);
+        super(1, receiver, Ac.class, "populateMenu", "populateMenu(Ljava/util/List;)V", 0);
     }
 }

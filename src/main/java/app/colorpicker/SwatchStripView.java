@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import r.e_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import garmetix.palette.Ac;
 
 /** strip for selecting a color swatch */
@@ -195,17 +197,17 @@ public final class SwatchStripView extends View
     public void setYy(float yy) {stripBottom=yy;}
 
     /** forwards menu requests of the main choice to {@link #populateMenu} */
-    public static final class SwatchListener extends b0.h_2 implements a0.l_2
+    public static final class SwatchListener extends FunctionReferenceImpl implements Function1
     {
         /**
          * The owning view is read from the field set through the constructor argument, expected to
          * be this SwatchStripView.
          */
-        @Override public Object g(Object o){
-            ((SwatchStripView) d).populateMenu((List) o);
+        @Override public Object invoke(Object o){
+            ((SwatchStripView) receiver).populateMenu((List) o);
             return e_2.a;}
 
-        public SwatchListener(Object o){super(o, SwatchStripView.class);}
+        public SwatchListener(Object o){super(1, o, SwatchStripView.class, "populateMenu", "populateMenu(Ljava/util/List;)V", 0);}
     }
 
     /** copies the selected swatch to the clipboard */

@@ -1,11 +1,11 @@
 package app.colorpicker;
 
-import b0.ZeroArgLambda;
-import a0.Function2;
-import r.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import garmetix.palette.Ac;
 
-public final class TitleTapHandler extends ZeroArgLambda implements Function2 {
+public final class TitleTapHandler extends Lambda implements Function2 {
 
     public final Ac host;
 

@@ -14,13 +14,11 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import b0.ColorStyle;
-import b0.ZeroArgLambda;
-import a0.ResultSupplier;
-import i0.StringReplacer;
-import i0.TextFormatter;
-import j0.Strings;
-import m.FontHolder;
-import r.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 import garmetix.palette.Ac;
 
 /**
@@ -39,9 +37,9 @@ public final class TutorialView extends TextView {
     public final ArrayList<Step> steps;
     public final FrameLayout.LayoutParams layoutParams;
     public final int margin;
-    public ResultSupplier<Unit> onCloseAction;
-    public ResultSupplier<Unit> onPreviousAction;
-    public ResultSupplier<Unit> onNextAction;
+    public Function0<Unit> onCloseAction;
+    public Function0<Unit> onPreviousAction;
+    public Function0<Unit> onNextAction;
 
     public TutorialView(Ac host) {
         super(host);
@@ -51,7 +49,7 @@ public final class TutorialView extends TextView {
         // margins and the gravity on this same object.
         this.layoutParams = new FrameLayout.LayoutParams(-1, -2);
         this.margin = ColorPalette.dpToPx(0.2F);
-        final class CloseAction extends ZeroArgLambda implements ResultSupplier {
+        final class CloseAction extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 TutorialView.this.hide();
@@ -63,7 +61,7 @@ public final class TutorialView extends TextView {
             }
         }
         this.onCloseAction = new CloseAction();
-        final class PreviousAction extends ZeroArgLambda implements ResultSupplier {
+        final class PreviousAction extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 // Going back from the first step closes the tutorial instead of showing index -1.
@@ -72,7 +70,7 @@ public final class TutorialView extends TextView {
                 if (steps.isEmpty()) {
                     throw new NoSuchElementException("List is empty.");
                 }
-                if (Strings.areEqual(currentStep, steps.get(0))) {
+                if (Intrinsics.areEqual(currentStep, steps.get(0))) {
                     TutorialView.this.hide();
                 } else {
                     TutorialView.this.showStep(TutorialView.this.getI().indexOf(TutorialView.this.getN()) - 1);
@@ -85,7 +83,7 @@ public final class TutorialView extends TextView {
             }
         }
         this.onPreviousAction = new PreviousAction();
-        final class NextAction extends ZeroArgLambda implements ResultSupplier {
+        final class NextAction extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 // Going forward from the last step closes the tutorial instead of running past the
@@ -95,7 +93,7 @@ public final class TutorialView extends TextView {
                 if (steps.isEmpty()) {
                     throw new NoSuchElementException("List is empty.");
                 }
-                if (Strings.areEqual(currentStep, steps.get(steps.size() - 1))) {
+                if (Intrinsics.areEqual(currentStep, steps.get(steps.size() - 1))) {
                     TutorialView.this.hide();
                 } else {
                     TutorialView.this.showStep(TutorialView.this.getI().indexOf(TutorialView.this.getN()) + 1);
@@ -133,7 +131,7 @@ public final class TutorialView extends TextView {
         // used.
         boolean wide = Prefs.displayMetrics.widthPixels / Prefs.displayMetrics.xdpi > 3.2F;
         float welcomeTextSize = wide ? 13.1F : 10.3F;
-        String welcomeText = TextFormatter.format(new StringBuilder("\n      <big><i><font ").append(ColorStyle.fontAttributes())
+        String welcomeText = StringsKt.trimIndent(new StringBuilder("\n      <big><i><font ").append(ColorStyle.fontAttributes())
                 .append(">Welcome to Precision Color!</font></i></big><>\n      It is recommended to start with a short tutorial, \n      since the operation is not entirely obvious.<>\n      The tutorial can also be started later from the menu.\n      ")
                 .append(wide
                         ? "<><i>Note that the app is designed for phones and currently does not make use of the screen space available on tablets. However, it works well in multi-window mode.<i/>"
@@ -146,7 +144,7 @@ public final class TutorialView extends TextView {
             // Close/Previous/Next, textSize is 10.3, lineGap is about 0.42, and the action is
             // IdleCallback.
             this.steps.add(new Step(null, null, null, null,
-                    TextFormatter.format("  \n           First you will learn how to operate the color picker, \n         then you'll see how to apply the colors to test elements and design color themes.<>\n         You can try out everything while reading the tutorial.\n       Changes you make will be discarded when closing the tutorial.\n         "),
+                    StringsKt.trimIndent("  \n           First you will learn how to operate the color picker, \n         then you'll see how to apply the colors to test elements and design color themes.<>\n         You can try out everything while reading the tutorial.\n       Changes you make will be discarded when closing the tutorial.\n         "),
                     0.0F, 0.0F, null, 239));
         } else {
             StringBuilder builder = new StringBuilder("  \n         <big><i><font ").append(ColorStyle.fontAttributes())
@@ -155,8 +153,8 @@ public final class TutorialView extends TextView {
                     .append(' ');
             // A non-empty "LI" preference chooses the saved-colors wording of the last sentence.
             String savedColors = Prefs.prefs.getString("LI", "");
-            Strings.checkNotNull(savedColors);
-            String introText = TextFormatter.format(builder.append(savedColors.length() == 0
+            Intrinsics.checkNotNull(savedColors);
+            String introText = StringsKt.trimIndent(builder.append(savedColors.length() == 0
                     ? "Changes you make will be discarded when closing the tutorial."
                     : "Your colors have been saved and will be restored when closing the tutorial.")
                     .append("\n         ").toString());
@@ -174,7 +172,7 @@ public final class TutorialView extends TextView {
         // action.
         this.steps.add(new Step("sw", null, null, null, "The swatches are organized in palettes.<>\nTo manage the swatches and palettes, use the right-hand menus. \nThe active swatch and the active palette are marked by a dot below.", 7.8F, 0.0F, null, 206));
         this.steps.add(new Step("sw", null, null, null, "The number of swatches and palettes is only limited by the screen width.<>\nFeel free to delete the two sample themes if you want to start from scratch.", 7.8F, 0.0F, null, 206));
-        final class HideTestElementsAction extends ZeroArgLambda implements ResultSupplier {
+        final class HideTestElementsAction extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 TutorialView.this.getA().setEditMode(false);
@@ -187,7 +185,7 @@ public final class TutorialView extends TextView {
         }
         // 14 defaults only the three labels, so the given text size, line gap and action are kept.
         this.steps.add(new Step("ay", null, null, null, "Now let's apply the colors to test elements.", 5.4F, 0.1F, new HideTestElementsAction(), 14));
-        final class ShowTestElementsAction extends ZeroArgLambda implements ResultSupplier {
+        final class ShowTestElementsAction extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 TutorialView.this.getA().setEditMode(true);
@@ -201,7 +199,7 @@ public final class TutorialView extends TextView {
             }
         }
         this.steps.add(new Step("el", null, null, null, "Above you now see some user interface elements that are common in apps and websites. \nTo these the colors are applied.<>\nThe title bar also serves as a \"test element\". \nThe last (10.) color is applied to the status bar (on Android 5 an later).", 11.5F, 0.25F, new ShowTestElementsAction(), 14));
-        final class BorderStepAction extends ZeroArgLambda implements ResultSupplier {
+        final class BorderStepAction extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 TutorialView.this.getA().setEditMode(true);
@@ -213,7 +211,7 @@ public final class TutorialView extends TextView {
             }
         }
         this.steps.add(new Step("el", null, null, null, "To give the title bar and the button a border, add an 11. and 12. color \n(use \"New\" from the swatches menu).<>\nTap \"close\" to hide the test elements.", 9.3F, 0.2F, new BorderStepAction(), 14));
-        final class SaveStepAction extends ZeroArgLambda implements ResultSupplier {
+        final class SaveStepAction extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 TutorialView.this.getA().setEditMode(true);
@@ -256,8 +254,8 @@ public final class TutorialView extends TextView {
         this.setN(this.steps.get(index));
         // "<>" becomes a double break inside four nested small tags, which gives a short gap. "<
         // >" becomes a full-height double break.
-        this.setText(Html.fromHtml(StringReplacer.replace(StringReplacer.replace(this.getN().body, "<>",
-                "<small><small><small><small><br/><br/></small></small></small></small>"), "< >", "<br/><br/>")));
+        this.setText(Html.fromHtml(StringsKt.replace(StringsKt.replace(this.getN().body, "<>",
+                "<small><small><small><small><br/><br/></small></small></small></small>", false), "< >", "<br/><br/>", false)));
         this.setOnClickListener(new ClickRouter(this, 4));
         // The action runs before the theme is applied and the views are refreshed, so its flag
         // changes show at once.
@@ -305,7 +303,7 @@ public final class TutorialView extends TextView {
         this.layoutParams.setMargins(this.margin, ColorPalette.dpToPx(0.2F), this.margin, ColorPalette.dpToPx(0.2F));
         // The "el" and "sv" steps dock at the bottom (80) so the test elements above stay visible.
         // All other steps dock at the top (48).
-        this.layoutParams.gravity = !Strings.areEqual(this.getN().id, "el") && !Strings.areEqual(this.getN().id, "sv") ? 48 : 80;
+        this.layoutParams.gravity = !Intrinsics.areEqual(this.getN().id, "el") && !Intrinsics.areEqual(this.getN().id, "sv") ? 48 : 80;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = Prefs.screenWidth - this.margin * 2;
         float stepTextSize = this.getN().textSize;
@@ -332,15 +330,15 @@ public final class TutorialView extends TextView {
         return this.host;
     }
 
-    public final ResultSupplier<Unit> getAl() {
+    public final Function0<Unit> getAl() {
         return this.onCloseAction;
     }
 
-    public final ResultSupplier<Unit> getAm() {
+    public final Function0<Unit> getAm() {
         return this.onPreviousAction;
     }
 
-    public final ResultSupplier<Unit> getAr() {
+    public final Function0<Unit> getAr() {
         return this.onNextAction;
     }
 
@@ -372,15 +370,15 @@ public final class TutorialView extends TextView {
         return this.welcomeMode;
     }
 
-    public final void setAl(ResultSupplier<Unit> onCloseAction) {
+    public final void setAl(Function0<Unit> onCloseAction) {
         this.onCloseAction = onCloseAction;
     }
 
-    public final void setAm(ResultSupplier<Unit> onPreviousAction) {
+    public final void setAm(Function0<Unit> onPreviousAction) {
         this.onPreviousAction = onPreviousAction;
     }
 
-    public final void setAr(ResultSupplier<Unit> onNextAction) {
+    public final void setAr(Function0<Unit> onNextAction) {
         this.onNextAction = onNextAction;
     }
 
@@ -408,10 +406,10 @@ public final class TutorialView extends TextView {
         public final String body;
         public final float textSize;
         public final float lineGap;
-        public ResultSupplier<Unit> action;
+        public Function0<Unit> action;
 
         // each set bit in defaults replaces the matching argument with its default value
-        public Step(String id, String l, String m, String r, String body, float textSize, float lineGap, ResultSupplier ex, int defaults) {
+        public Step(String id, String l, String m, String r, String body, float textSize, float lineGap, Function0 ex, int defaults) {
             if ((defaults & 1) != 0) {
                 id = "";
             }

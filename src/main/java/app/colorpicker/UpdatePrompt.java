@@ -2,9 +2,9 @@ package app.colorpicker;
 
 import android.content.SharedPreferences;
 
-import b0.ZeroArgLambda;
-import a0.ResultSupplier;
-import r.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import garmetix.palette.Ac;
 
 public final class UpdatePrompt {
@@ -15,7 +15,7 @@ public final class UpdatePrompt {
         // commit writes the "iut" time synchronously before the dialog opens.
         editor.putLong("iut", System.currentTimeMillis());
         editor.commit();
-        final class InstallAction extends ZeroArgLambda implements ResultSupplier {
+        final class InstallAction extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 // Runs only when the user picks "Install".
