@@ -1,15 +1,11 @@
 // Stand-in: Kotlin runtime top-level functions that R8 merged under this obfuscated name
-// (checkRadix, launch, listOf, throwOnFailure).
+// (launch, throwOnFailure).
 package m;
 
-import java.util.List;
-
 import kotlin.ResultKt;
-import kotlin.collections.ArraysKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
-import kotlin.text.CharsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -18,17 +14,9 @@ import kotlinx.coroutines.Job;
 public final class e_2 {
     private e_2() {}
 
-    public static int a(int radix) {
-        return CharsKt.checkRadix(radix);
-    }
-
     /** launch$default: bit 1 of defaults leaves the context out. */
     public static Job j(CoroutineScope scope, CoroutineContext context, Function2 block, int defaults) {
         return BuildersKt.launch(scope, (defaults & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.DEFAULT, block);
-    }
-
-    public static List l(Object... items) {
-        return ArraysKt.asList(items);
     }
 
     public static void q(Object result) {

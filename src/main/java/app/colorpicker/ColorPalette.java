@@ -5,6 +5,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import garmetix.palette.DD;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Global picker settings and palette import and export. The state is static and shared by the
@@ -51,7 +53,7 @@ public final class ColorPalette {
                     String hex = Integer.toHexString(c.toArgb());
                     j0.c0_2.c(hex, "toHexString(c.c)");
                     // Removes the first two hex digits, the alpha byte, leaving RRGGBB.
-                    hex = i0.k_2.L(hex, 2);
+                    hex = StringsKt.drop(hex, 2);
                     // The hsl numbers are the HSL values in either colour model.
                     String line = "#" + hex + "   hsl(" + ColorUtils.roundToInt(c.hue) + ", " + ColorUtils.roundToInt(c.hslSaturation) + ", " + ColorUtils.roundToInt(c.hslLightness) + ")\n";
 
@@ -81,11 +83,11 @@ public final class ColorPalette {
     public static final boolean importColors(String s) {
         j0.c0_2.d(s, "s");
         // Backup is taken before clearing so a failed import can be rolled back.
-        List backup = j0.z_2.b(Prefs.palettes);
+        List backup = CollectionsKt.toMutableList(Prefs.palettes);
         Prefs.palettes.clear();
 
-        for (String group : (List<String>) i0.j_2.H(i0.j_2.K(s).toString(), new String[]{"\n\n"})) {
-            List lines = i0.j_2.H(group, new String[]{"\n"});
+        for (String group : (List<String>) StringsKt.split(StringsKt.trim(s).toString(), new String[]{"\n\n"}, false, 0)) {
+            List lines = StringsKt.split(group, new String[]{"\n"}, false, 0);
             ArrayList<HslColor> colors = new ArrayList<>();
 
             for (String line : (List<String>) lines) {
@@ -99,19 +101,18 @@ public final class ColorPalette {
                     // rolled back.
                     String hex = line.substring(1, 7);
                     j0.c0_2.c(hex, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                    m.e_2.a(16);
                     color.setOpaqueColor(Integer.parseInt(hex, 16));
-                    String values = line.substring(i0.j_2.D(line, "(", 0, 6) + 1, i0.j_2.D(line, ")", 0, 6));
+                    String values = line.substring(StringsKt.indexOf(line, "(", 0, false) + 1, StringsKt.indexOf(line, ")", 0, false));
                     j0.c0_2.c(values, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                    List parts = i0.j_2.H(values, new String[]{","});
-                    color.hue = Float.parseFloat(i0.j_2.K((String) parts.get(0)).toString());
+                    List parts = StringsKt.split(values, new String[]{","}, false, 0);
+                    color.hue = Float.parseFloat(StringsKt.trim((String) parts.get(0)).toString());
                     // Read straight into the HSL fields without recomputing HSV.
-                    color.hslSaturation = Float.parseFloat(i0.j_2.K((String) parts.get(1)).toString());
-                    color.hslLightness = Float.parseFloat(i0.j_2.K((String) parts.get(2)).toString());
+                    color.hslSaturation = Float.parseFloat(StringsKt.trim((String) parts.get(1)).toString());
+                    color.hslLightness = Float.parseFloat(StringsKt.trim((String) parts.get(2)).toString());
                 }
 
                 if (!color.isValid()) {
-                    Prefs.palettes = j0.z_2.b(backup);
+                    Prefs.palettes = CollectionsKt.toMutableList(backup);
                     return false;
                 }
 

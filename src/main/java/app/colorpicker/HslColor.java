@@ -1,5 +1,6 @@
 package app.colorpicker;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -240,7 +241,7 @@ public final class HslColor {
      * Only NaN fails the check; infinities and out-of-range values pass.
      */
     public final boolean isValid() {
-        for (Number n : (List<Number>) m.e_2.l(new Float[]{hue, hslSaturation, hslLightness, red, green, blue, hsvSaturation, hsvValue})) {
+        for (Number n : Arrays.asList(hue, hslSaturation, hslLightness, red, green, blue, hsvSaturation, hsvValue)) {
             if (Float.isNaN(n.floatValue())) return false;
         }
         return true;

@@ -14,11 +14,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import java.util.Arrays;
 import java.util.List;
 
-import i0.j_2;
-import i0.k_2;
-import m.e_2;
+import kotlin.text.StringsKt;
 import garmetix.palette.Ac;
 
 // Color editor: hue/saturation wheel, lightness/value bar and editable HSL/HSV, RGB and hex values.
@@ -120,15 +119,14 @@ public final class HslColorPicker extends View {
             // digits at most fit an int, so 0xFFFFFF cannot overflow.
             if (text.length() > 0 && HslColorPicker.this.getTm() == 6) {
                 try {
-                    e_2.a(16);
                     Integer.parseInt(text.toString(), 16);
                 } catch (Exception ex) {
-                    setText(k_2.N(text, text.length() - 1));
+                    setText(StringsKt.take(text, text.length() - 1));
                     setSelection(length());
                 }
                 // More than six hex digits are cut back to six, one character per pass.
                 if (text.length() > 6) {
-                    setText(k_2.N(text, text.length() - 1));
+                    setText(StringsKt.take(text, text.length() - 1));
                     setSelection(length());
                 }
             }
@@ -140,7 +138,7 @@ public final class HslColorPicker extends View {
                 // "< 3" branch, so its limit is 100. Ten digits or more, entered at once, may
                 // overflow the int, so they are cut back without being parsed.
                 if (text.length() > 0 && (text.length() > 9 || Integer.parseInt(text.toString()) > maxv)) {
-                    setText(k_2.N(text, text.length() - 1));
+                    setText(StringsKt.take(text, text.length() - 1));
                     setSelection(length());
                 }
             }
@@ -242,8 +240,8 @@ public final class HslColorPicker extends View {
     }
 
     public final String extractParenthesized(String text) {
-        final int open = j_2.D(text, "(", 0, 6);
-        final int close = j_2.D(text, ")", 0, 6);
+        final int open = StringsKt.indexOf(text, "(", 0, false);
+        final int close = StringsKt.indexOf(text, ")", 0, false);
         // The start index is clamped at 0. A negative close index takes the text to its end.
         return text.substring(Math.max(0, open + 1), close < 0 ? text.length() : close);
     }
@@ -358,12 +356,12 @@ public final class HslColorPicker extends View {
             c.drawText(ColorPalette.hsvMode ? "hsv" : "hsl", PickerState.swatchSize + headerInset, labelTopY, CanvasDrawer.textPaint(0, 1f * PickerSettings.textSize, 0, null, 28));
             c.drawText("rgb", PickerSettings.scale > 9 ? this.sliderLeft + headerInset : this.sliderRight - headerInset, labelTopY, CanvasDrawer.textPaint(PickerSettings.scale > 9 ? 0 : 2, 1f * PickerSettings.textSize, 0, null, 28));
             c.drawText("hex", this.sliderRight + headerInset, labelTopY, CanvasDrawer.textPaint(0, 1f * PickerSettings.textSize, 0, null, 28));
-            List<String> texts = e_2.l(
+            List<String> texts = Arrays.asList(
                 String.valueOf(ColorUtils.roundToInt(PickerSettings.currentColor.hue)),
                 ColorUtils.roundToInt(PickerSettings.currentColor.getSaturation()) < 100 ? ColorUtils.roundToInt(PickerSettings.currentColor.getSaturation()) + "%" : "100",
                 ColorUtils.roundToInt(PickerSettings.currentColor.getBrightness()) < 100 ? ColorUtils.roundToInt(PickerSettings.currentColor.getBrightness()) + "%" : "100",
                 String.valueOf(ColorUtils.roundToInt(PickerSettings.currentColor.red)), String.valueOf(ColorUtils.roundToInt(PickerSettings.currentColor.green)), String.valueOf(ColorUtils.roundToInt(PickerSettings.currentColor.blue)),
-                "#" + k_2.L(Integer.toHexString(PickerSettings.currentColor.toArgb()), 2).toUpperCase()
+                "#" + StringsKt.drop(Integer.toHexString(PickerSettings.currentColor.toArgb()), 2).toUpperCase()
             );
             // Each group has three columns at 20%, 50% and 80% of its width. The hex label is
             // centered between sliderRight and the right margin.
@@ -622,7 +620,7 @@ public final class HslColorPicker extends View {
             case 5: PickerSettings.currentColor.setBlue(Float.parseFloat(value)); break;
             // Hex text carries no alpha, so the color is set with alpha 0 until resetColorAlpha
             // sets it to 255 on the next line.
-            case 6: e_2.a(16); PickerSettings.currentColor.setColor(Integer.parseInt(value, 16)); break;
+            case 6: PickerSettings.currentColor.setColor(Integer.parseInt(value, 16)); break;
         }
 
         // Runs after any case, so a typed value always gives an opaque color and new handle

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import garmetix.palette.Ac;
+import kotlin.collections.CollectionsKt;
 
 public final class PaletteView extends View {
     public static final int DEFAULT_INDEX;
@@ -67,11 +68,11 @@ public final class PaletteView extends View {
             @Override
             public final Object f() {
                 List<HslColor> current = Prefs.swatches;
-                ArrayList copies = new ArrayList<>(i0.c_2.t(current));
+                ArrayList copies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(current, 10));
                 for (HslColor hslColor : current) {
                     copies.add(hslColor.copy());
                 }
-                List duplicate = s.e_2.x(copies);
+                List duplicate = CollectionsKt.toMutableList(copies);
                 List<List<HslColor>> palettes = Prefs.palettes;
                 palettes.add(palettes.indexOf(Prefs.swatches) + 1, duplicate);
                 // Taken before the switch so the same position is selected in the copy; it fails

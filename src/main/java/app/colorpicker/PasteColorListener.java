@@ -7,6 +7,9 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 /**
  * A long press near the top of the picker pastes clipboard text into the HSL, RGB or hex field,
  * chosen by the touch x position.
@@ -32,19 +35,19 @@ public final class PasteColorListener implements View.OnLongClickListener {
                     throw null;
                 }
 
-                strPaste = i0.j_2.K(clipboard.getText().toString()).toString();
+                strPaste = StringsKt.trim(clipboard.getText().toString()).toString();
                 float tolerance = PickerState.scale * 0.14f;
 
                 // paste onto the HSL values
                 if (ColorUtils.inRange(owner.touchX, PickerState.swatchSize, tolerance)) {
-                    List values = i0.j_2.H(owner.extractParenthesized(strPaste), new String[]{","});
-                    ArrayList<String> destination = new ArrayList<>(i0.c_2.t(values));
+                    List values = StringsKt.split(owner.extractParenthesized(strPaste), new String[]{","}, false, 0);
+                    ArrayList<String> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
 
                     for (String value : (List<String>) values) {
-                        String trimmed = i0.j_2.K(value).toString();
+                        String trimmed = StringsKt.trim(value).toString();
                         j0.c0_2.d(trimmed, "<this>");
                         if (trimmed.endsWith("%")) {
-                            trimmed = i0.k_2.M(trimmed);
+                            trimmed = StringsKt.dropLast(trimmed, 1);
                         }
 
                         destination.add(trimmed);
@@ -52,31 +55,30 @@ public final class PasteColorListener implements View.OnLongClickListener {
 
                     // These go through the active-mode setters, so in HSV mode the numbers are
                     // read as HSV.
-                    Prefs.currentColor.setHue(Float.parseFloat(i0.j_2.K(destination.get(0)).toString()));
-                    Prefs.currentColor.setSaturation(Float.parseFloat(i0.j_2.K(destination.get(1)).toString()));
-                    Prefs.currentColor.setBrightness(Float.parseFloat(i0.j_2.K(destination.get(2)).toString()));
+                    Prefs.currentColor.setHue(Float.parseFloat(StringsKt.trim(destination.get(0)).toString()));
+                    Prefs.currentColor.setSaturation(Float.parseFloat(StringsKt.trim(destination.get(1)).toString()));
+                    Prefs.currentColor.setBrightness(Float.parseFloat(StringsKt.trim(destination.get(2)).toString()));
                     owner.resetColorAlpha();
                 }
                 // paste onto the RGB values
                 else if (ColorUtils.inRange(owner.touchX, Prefs.scale > 9.0f ? owner.sliderLeft : owner.sliderRight - tolerance, tolerance)) {
-                    pasteList = i0.j_2.H(owner.extractParenthesized(strPaste), new String[]{","});
-                    Prefs.currentColor.setRed(Float.parseFloat(i0.j_2.K(((String) pasteList.get(0))).toString()));
-                    Prefs.currentColor.setGreen(Float.parseFloat(i0.j_2.K(((String) pasteList.get(1))).toString()));
-                    Prefs.currentColor.setBlue(Float.parseFloat(i0.j_2.K(((String) pasteList.get(2))).toString()));
+                    pasteList = StringsKt.split(owner.extractParenthesized(strPaste), new String[]{","}, false, 0);
+                    Prefs.currentColor.setRed(Float.parseFloat(StringsKt.trim((String) pasteList.get(0)).toString()));
+                    Prefs.currentColor.setGreen(Float.parseFloat(StringsKt.trim((String) pasteList.get(1)).toString()));
+                    Prefs.currentColor.setBlue(Float.parseFloat(StringsKt.trim((String) pasteList.get(2)).toString()));
                     owner.resetColorAlpha();
                 }
                 // paste onto the hex value
                 else if (ColorUtils.inRange(owner.touchX, owner.sliderRight, tolerance)) {
                     // A "0x" or "#" prefix is removed before the hex is parsed.
-                    if (i0.g_2.y(strPaste, "0x")) {
-                        strPaste = (i0.k_2.L(strPaste, 2));
+                    if (StringsKt.startsWith(strPaste, "0x", false)) {
+                        strPaste = StringsKt.drop(strPaste, 2);
                     }
 
                     if (strPaste.startsWith("#")) {
-                        strPaste = (i0.k_2.L(strPaste, 1));
+                        strPaste = StringsKt.drop(strPaste, 1);
                     }
                     HslColor color = Prefs.currentColor;
-                    m.e_2.a(16);
                     // Parsed unsigned, so eight digits with an alpha byte of 0x80 or more fit.
                     // Hex without an alpha byte parses to alpha 0, but setColor leaves alpha
                     // alone. resetColorAlpha then runs.

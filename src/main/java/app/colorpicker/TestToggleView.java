@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.Arrays;
 import java.util.List;
 
 import garmetix.palette.Ac;
@@ -82,7 +83,7 @@ public final class TestToggleView extends View {
                 paint = CanvasDrawer.textPaint(1, unit * 1.0f, 0, typeface, 20);
                 c.drawText("close", centerX, centerY + 0.33f * unit, paint);
 
-                for (Number number : (List<Number>) m.e_2.l(new Integer[]{-1, 1})) {
+                for (Number number : Arrays.asList(-1, 1)) {
 
                     int side = number.intValue();
                     CanvasDrawer.drawTriangle(c,
