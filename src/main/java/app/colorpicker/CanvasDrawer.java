@@ -17,7 +17,7 @@ public class CanvasDrawer {
      * call that writes it.
      */
     public static final RectF scratchRect = new RectF();
-    public static final RectF clipRect;
+    public static final RectF shadowRect;
 
     // mask bits pick defaults: 2 for the size, 4 for the color, 8 for the typeface
     public static Paint textPaint(int align, float size, int color, Typeface typeface, int mask) {
@@ -105,7 +105,7 @@ public class CanvasDrawer {
         canvas.restore();
     }
 
-    public static final void drawDot(Canvas canvas, float x, float y) {
+    public static final void drawMenuButton(Canvas canvas, float x, float y) {
         j0.c0_2.d(canvas, "c");
         drawTriangle(canvas, x, y, Prefs.textSize * 0.35f, 0.0f, ColorPalette.palette.textColor(), 16);
         float unit = Prefs.textSize;
@@ -131,11 +131,11 @@ public class CanvasDrawer {
         }
     }
 
-    public static void drawRoundedFrame(Canvas canvas, RectF rect) {
+    public static void drawFrameShadow(Canvas canvas, RectF rect) {
         j0.c0_2.d(canvas, "c");
         j0.c0_2.d(rect, "r");
         if (ColorPalette.clipboardEnabled) {
-            clipRect.set(rect);
+            shadowRect.set(rect);
             int steps = ColorUtils.toInt(Prefs.textSize * 0.35f);
             // Each pass grows the frame by 1 px on each side; the alpha falls quadratically from
             // 128 at the inner edge toward 0.
@@ -143,7 +143,7 @@ public class CanvasDrawer {
                 float cornerRadius = steps * 0.5f + ColorUtils.toFloat(i);
                 int offset = ((i * 128) / steps) - 128;
                 int alpha = (offset * offset) / 128;
-                RectF frame = clipRect;
+                RectF frame = shadowRect;
                 canvas.drawRoundRect(frame, cornerRadius, cornerRadius, linePaint(1.0f, ColorUtils.rgbToColor(0, 0, 58, alpha)));
                 // Mutates the shared clip rectangle, which is reset from the argument at the next
                 // call.
@@ -195,7 +195,7 @@ public class CanvasDrawer {
 
     static {
         new RectF();
-        clipRect = new RectF();
+        shadowRect = new RectF();
         new Rect();
     }
 }

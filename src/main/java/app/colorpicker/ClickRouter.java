@@ -150,7 +150,7 @@ public final class ClickRouter implements View.OnClickListener {
                        // this field.
                        picker.input.requestFocus();
                       PickerState.getInputManager().showSoftInput(picker.input, 0);
-                        PickerState.enabled = true;
+                        PickerState.ignoreResize = true;
                           }
 
                           picker.invalidate();

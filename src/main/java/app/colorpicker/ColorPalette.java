@@ -20,7 +20,7 @@ public final class ColorPalette {
 
     public static boolean locked;
 
-    public static boolean enabled;
+    public static boolean dynamicWheel;
 
     public static  boolean inTestMode;
 
@@ -127,7 +127,7 @@ public final class ColorPalette {
     }
 
     static {
-        enabled = true;
+        dynamicWheel = true;
         clipboardEnabled = true;
         drawing = new DD();
         palette = new ThemeColors();

@@ -94,7 +94,7 @@ public final class HslColor {
      * RGB is rebuilt from the HSL fields, not the HSV fields, so the HSL fields must already be
      * current when this runs.
      */
-    public final void updateRgbFromHsv() {
+    public final void updateRgbFromHsl() {
         int x = ColorUtils.rgbOpaque(ColorUtils.roundToInt(hue), ColorUtils.roundToInt(hslSaturation), ColorUtils.roundToInt(hslLightness));
         red = ColorUtils.toFloat(android.graphics.Color.red(x));
         green = ColorUtils.toFloat(android.graphics.Color.green(x));
@@ -165,7 +165,7 @@ public final class HslColor {
         HslColor prev = backup;
         prev.copyFrom(this);
         hue = n;
-        updateRgbFromHsv();
+        updateRgbFromHsl();
         if (!isValid()) copyFrom(prev);
 
     }
@@ -185,7 +185,7 @@ public final class HslColor {
             updateHsvFromHsl();
 
         }
-        updateRgbFromHsv();
+        updateRgbFromHsl();
         if (!isValid()) this.copyFrom(prev);
     }
 
@@ -209,7 +209,7 @@ public final class HslColor {
             updateHsvFromHsl();
 
         }
-        updateRgbFromHsv();
+        updateRgbFromHsl();
         if (!isValid()) this.copyFrom(prev);
 
     }

@@ -262,7 +262,7 @@ public final class HslColorPicker extends View {
         }
         final float swatchCX = PickerSettings.radius + ColorUtils.toFloat(PickerState.swatchSize) + 0.5f;
         final float swatchCY = PickerSettings.topOffset + PickerSettings.radius + 0.5f;
-        if (ColorPalette.enabled) {
+        if (ColorPalette.dynamicWheel) {
             if (ColorPalette.hsvMode) {
                 // The HSV shade over the wheel grows darker as value falls. Brightness 25 gives
                 // alpha (75/100)·255 ≈ 191.

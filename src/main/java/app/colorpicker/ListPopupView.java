@@ -79,7 +79,7 @@ public final class ListPopupView extends View {
    public final void onDraw(Canvas canvas) {
       RectF rect = DrawUtils.scratchRect;
       rect.set(0.0F, 0.0F, ColorUtils.toFloat(Integer.valueOf(this.getWidth())), ColorUtils.toFloat(Integer.valueOf(this.getHeight())));
-      DrawUtils.drawRoundedFrame(canvas, rect);
+      DrawUtils.drawFrameShadow(canvas, rect);
       canvas.drawRoundRect(rect, ColorPalette.drawing.getRr(), ColorPalette.drawing.getRr(), DrawUtils.solidPaint(ColorPalette.palette.background()));
       canvas.drawRoundRect(rect, ColorPalette.drawing.getRr(), ColorPalette.drawing.getRr(), DrawUtils.linePaint(ColorPalette.drawing.getEe(), ColorPalette.palette.divider()));
       float top = 0.0F;

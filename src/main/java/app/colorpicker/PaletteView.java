@@ -198,7 +198,7 @@ public final class PaletteView extends View {
                 canvas.drawCircle(markerX, 0.4f * unit + bottom, unit * 0.15f, CanvasDrawer.solidPaint(ColorPalette.palette.textColor()));
             }
         }
-        CanvasDrawer.drawDot(canvas, getWidth() - Prefs.margin - ColorPalette.drawing.getBb(), (this.yPos - top) * 0.5f + top);
+        CanvasDrawer.drawMenuButton(canvas, getWidth() - Prefs.margin - ColorPalette.drawing.getBb(), (this.yPos - top) * 0.5f + top);
     }
 
     @Override

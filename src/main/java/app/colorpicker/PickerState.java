@@ -18,7 +18,7 @@ public final class PickerState {
    /** Left margin of the wheel, which centres that block. */
    public static float swatchSize;
    public static InputMethodManager inputManager;
-   public static boolean enabled;
+   public static boolean ignoreResize;
 
    public static final float computeRowHeight(Ac activity) {
       float textSize = UserConfig.textSize;

@@ -47,7 +47,7 @@ public final class SettingsMenuFactory extends FunctionReferenceImpl implements 
         groups.add(Arrays.asList(new MenuItem("Reset", false, null, new ConfirmResetAction(host), 6)));
         // These two use the four-argument constructor, so checked reflects the current setting and
         // the subtitle is "*".
-        groups.add(Arrays.asList(new MenuItem("      Dynamic Wheel", ColorPalette.enabled, "*", new ToggleFlagAction(host))));
+        groups.add(Arrays.asList(new MenuItem("      Dynamic Wheel", ColorPalette.dynamicWheel, "*", new ToggleFlagAction(host))));
         groups.add(Arrays.asList(new MenuItem("      Dark Theme", !ColorPalette.clipboardEnabled, "*", new ThemeToggleAction(host))));
         groups.add(Arrays.asList(new MenuItem("Contact Developer", false, null, new SendEmailAction(host), 6)));
         groups.add(Arrays.asList(new MenuItem("Visit on Google Play", false, null, new OpenStoreAction(host), 6)));

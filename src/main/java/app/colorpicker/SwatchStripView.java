@@ -110,10 +110,8 @@ public final class SwatchStripView extends View
 
 
     /** true when the swatch is unset or holds the empty color */
-    public boolean isSwatchVisible(HslColor c)
+    public boolean isSwatchEmpty(HslColor c)
     {
-        // Despite its name, this returns true for swatches that show nothing, that is, unset
-        // swatches or ones holding the empty color.
         return c.alpha==ZERO || c.toArgb()==ColorPalette.palette.emptyColor();
     }
 
@@ -146,7 +144,7 @@ public final class SwatchStripView extends View
         for(int i=Prefs.swatches.size(), j=ZERO; j<i; j++)
         {
             // separators only after the last swatch and between two empty swatches
-            if(j!=Prefs.swatches.size()-1 && !(isSwatchVisible(Prefs.swatches.get(j)) && isSwatchVisible(Prefs.swatches.get(j+1))))
+            if(j!=Prefs.swatches.size()-1 && !(isSwatchEmpty(Prefs.swatches.get(j)) && isSwatchEmpty(Prefs.swatches.get(j+1))))
                 continue;
             // The line sits on the right edge of swatch j, at the boundary with swatch j+1.
             c.drawLine(Prefs.margin  +(j+1)*swatchWidth, top, Prefs.margin  +(j+1)*swatchWidth, stripBottom,
@@ -155,7 +153,7 @@ public final class SwatchStripView extends View
         c.drawRect(CanvasDrawer.scratchRect, CanvasDrawer.linePaint(ColorPalette.drawing.getE(), ColorPalette.palette.lineColor()));
         final float i=stripBottom-top;
         // The dot is vertically centred on the strip, halfway between top and stripBottom.
-        CanvasDrawer.drawDot(c,getWidth()- Prefs.margin - ColorPalette.drawing.getBb(),top+0.5f*i);}
+        CanvasDrawer.drawMenuButton(c,getWidth()- Prefs.margin - ColorPalette.drawing.getBb(),top+0.5f*i);}
 
 
     @Override public void onMeasure(int w, int h)

@@ -16,7 +16,7 @@ public final class ToggleFlagAction extends i_2 implements a_2 {
    @Override
    public final Object f() {
       // Flips the flag, then refreshes everything so all views redraw with it.
-      ColorPalette.enabled = true ^ ColorPalette.enabled;
+      ColorPalette.dynamicWheel = true ^ ColorPalette.dynamicWheel;
       this.activity.refreshAll();
       return e_2.a;
    }

@@ -268,7 +268,7 @@ public final class TutorialView extends TextView {
     public final void onDraw(Canvas c) {
         RectF r = CanvasDrawer.scratchRect;
         r.set(ColorPalette.drawing.getE(), ColorPalette.drawing.getE(), this.getWidth() - ColorPalette.drawing.getE(), this.getHeight() - ColorPalette.drawing.getE());
-        CanvasDrawer.drawRoundedFrame(c, r);
+        CanvasDrawer.drawFrameShadow(c, r);
         c.drawRoundRect(r, ColorPalette.drawing.getRr(), ColorPalette.drawing.getRr(), CanvasDrawer.solidPaint(ColorPalette.palette.backgroundColor()));
         c.drawRoundRect(r, ColorPalette.drawing.getRr(), ColorPalette.drawing.getRr(), CanvasDrawer.linePaint(ColorPalette.drawing.getE(), ColorPalette.palette.frameColor()));
         // The baseline sits one text height, plus a small scaled inset, above the bottom edge.

@@ -154,7 +154,7 @@ class Ac : Activity(), CoroutineScope by MainScope() {
             ColorPalette.hsvMode = PickerSettings.prefs.getBoolean("hsv", false)
             ColorPalette.showAlpha = PickerSettings.prefs.getBoolean("rv", false)
             ColorPalette.locked = PickerSettings.prefs.getBoolean("rw", false)
-            ColorPalette.enabled = PickerSettings.prefs.getBoolean("dyn", true)
+            ColorPalette.dynamicWheel = PickerSettings.prefs.getBoolean("dyn", true)
             val inputMethodManager =
                 getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             PickerState.inputManager = inputMethodManager
@@ -228,7 +228,7 @@ class Ac : Activity(), CoroutineScope by MainScope() {
         if (initialized) {
             LicenseManager.onResume(this)
         }
-        PickerState.enabled = false
+        PickerState.ignoreResize = false
         // The update check needs at least 3 minutes since "cut", 4 hours since "iut" and 24 hours
         // since "dut"; a missing key reads as 0, so it passes at once.
         if (System.currentTimeMillis() - PickerSettings.prefs.getLong("cut", 0) > 180000) {
@@ -263,7 +263,7 @@ class Ac : Activity(), CoroutineScope by MainScope() {
     fun clearEditor() {
         bottomBar.requestFocus()
         PickerState.inputManager.hideSoftInputFromWindow(colorPanel.ed.windowToken, 0)
-        PickerState.enabled = true
+        PickerState.ignoreResize = true
         if (colorPanel.ed.text.length > 0) {
             colorPanel.ed.setText("")
         }
@@ -345,7 +345,7 @@ class Ac : Activity(), CoroutineScope by MainScope() {
         edit.putBoolean("hsv", ColorPalette.hsvMode)
         edit.putBoolean("rv", ColorPalette.showAlpha)
         edit.putBoolean("rw", ColorPalette.locked)
-        edit.putBoolean("dyn", ColorPalette.enabled)
+        edit.putBoolean("dyn", ColorPalette.dynamicWheel)
         edit.commit()
     }
 
@@ -642,13 +642,13 @@ class Ac : Activity(), CoroutineScope by MainScope() {
             }
             // A size change outside text editing rebuilds the activity, since all sizes were fixed
             // at first draw.
-            if (!PickerState.enabled) {
+            if (!PickerState.ignoreResize) {
                 if (PickerSettings.screenWidth != width || PickerSettings.screenHeight != height) {
                     recreate()
                 }
             }
             if (!colorPanel.ed.hasFocus()) {
-                PickerState.enabled = false
+                PickerState.ignoreResize = false
             }
             super.dispatchDraw(canvas)
         }

@@ -140,10 +140,10 @@ final class AppDriver {
         ColorPalette.hsvMode = false;
         ColorPalette.showAlpha = false;
         ColorPalette.locked = false;
-        ColorPalette.enabled = true;
+        ColorPalette.dynamicWheel = true;
         ColorPalette.inTestMode = false;
         ColorPalette.clipboardEnabled = true;
-        PickerState.enabled = false;
+        PickerState.ignoreResize = false;
         LicenseManager.licensed = false;
         LicenseManager.skipNextCheck = false;
         LicenseManager.INSTANCE.setProcessingPurchases(false);

@@ -207,7 +207,7 @@ public class PickerTest {
             row++;
         }
         app.tap(menu, menu.getWidth() / 2f, (row + 0.5f) * menu.lineHeight);
-        assertFalse(ColorPalette.enabled);
+        assertFalse(ColorPalette.dynamicWheel);
         assertEquals(View.GONE, menu.getVisibility());
         assertNotEquals(shaded, pixel(picker, wheelX, wheelY));
     }
