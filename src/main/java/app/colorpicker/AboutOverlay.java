@@ -38,7 +38,7 @@ public final class AboutOverlay extends FrameLayout {
        this.textView = c;
   }
 
-  public final AboutOverlay.ClosePanel getLl() {
+  public final AboutOverlay.ClosePanel getPanel() {
         return this.panel;
     }
 

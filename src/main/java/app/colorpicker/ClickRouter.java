@@ -131,7 +131,7 @@ public final class ClickRouter implements View.OnClickListener {
                                CharSequence text = picker.input.getText();
                                Strings.checkValue(text, "ed.text");
                            if (text.length() > 0) {
-                           picker.set(previous);
+                           picker.applyTypedValue(previous);
                       }
                       }
 
@@ -189,7 +189,7 @@ public final class ClickRouter implements View.OnClickListener {
                            // Rows are cleared after every tap, and the item list is then updated
                            // to match, so the next showing must refill them.
                            popup.rows.clear();
-                            popup.getCr().invoke(popup.rows);
+                            popup.getRowCallback().invoke(popup.rows);
                            popup.activity.refreshAll();
                            return;
                             }
@@ -255,8 +255,8 @@ public final class ClickRouter implements View.OnClickListener {
                                 Prefs.setCurrentColor(cols.get(indexBefore >= cols.size() || indexBefore < 0 ? 0 : indexBefore));
                                 // The menu list is cleared before it is rebuilt, so old entries
                                 // are not duplicated.
-                                palette.activity.getMainPanel().getL().clear();
-                                palette.buildMenu(palette.activity.getMainPanel().getL());
+                                palette.activity.getMainPanel().getRows().clear();
+                                palette.buildMenu(palette.activity.getMainPanel().getRows());
                                 palette.activity.getColorPanel().setCurrentColor(Prefs.currentColor);
                                 Ac.applyTheme(palette.activity, false, 0, 6);
                            }
@@ -277,8 +277,8 @@ public final class ClickRouter implements View.OnClickListener {
                                   // swatch list.
                                   int maxIndex = Math.max(0, Math.min(Prefs.swatches.size() - 1, ColorUtils.toInt(Float.valueOf((strip.dragX - Prefs.margin) / strip.swatchWidth))));
                               strip.host.getColorPanel().setCurrentColor(Prefs.swatches.get(maxIndex));
-                             strip.host.getMainChoice().getL().clear();
-                               strip.populateMenu(strip.host.getMainChoice().getL());
+                             strip.host.getMainChoice().getRows().clear();
+                               strip.populateMenu(strip.host.getMainChoice().getRows());
                               strip.host.refreshAll();
                          // Only test mode applies the theme for the picked index and schedules the
                          // delayed close.

@@ -112,15 +112,15 @@ public final class ColorDialog extends FrameLayout {
       return this.extraAction;
    }
 
-   public final String getTh() {
+   public final String getTitleHint() {
       return this.titleHint;
    }
 
-   public final String getTl() {
+   public final String getTitleLeft() {
       return this.titleLeft;
    }
 
-   public final String getTr() {
+   public final String getTitleRight() {
       return this.titleRight;
    }
 
@@ -132,15 +132,15 @@ public final class ColorDialog extends FrameLayout {
       this.extraAction = extraAction;
    }
 
-   public final void setTh(String titleHint) {
+   public final void setTitleHint(String titleHint) {
       this.titleHint = titleHint;
    }
 
-   public final void setTl(String titleLeft) {
+   public final void setTitleLeft(String titleLeft) {
       this.titleLeft = titleLeft;
    }
 
-   public final void setTr(String titleRight) {
+   public final void setTitleRight(String titleRight) {
       this.titleRight = titleRight;
    }
 
@@ -192,8 +192,8 @@ public final class ColorDialog extends FrameLayout {
          // The left and right titles share a baseline 1.45 text sizes above the bottom, at 26% and
          // 74% of the width.
          float baseline = this.getHeight() - UserConfig.textSize * 1.45F;
-         canvas.drawText(ColorDialog.this.getTl(), this.getWidth() * 0.26F, baseline, DrawUtils.textPaint(1, UserConfig.textSize, ColorPalette.palette.accent(), null, 24));
-         String right = ColorDialog.this.getTr();
+         canvas.drawText(ColorDialog.this.getTitleLeft(), this.getWidth() * 0.26F, baseline, DrawUtils.textPaint(1, UserConfig.textSize, ColorPalette.palette.accent(), null, 24));
+         String right = ColorDialog.this.getTitleRight();
          float rightX = this.getWidth() * 0.74F;
          float size = UserConfig.textSize;
          int accent = ColorPalette.palette.accent();
@@ -204,7 +204,7 @@ public final class ColorDialog extends FrameLayout {
          }
 
          canvas.drawText(right, rightX, baseline, DrawUtils.textPaint(1, size, accent, rightFont, 16));
-         String hint = ColorDialog.this.getTh();
+         String hint = ColorDialog.this.getTitleHint();
          float hintX = ColorUtils.toFloat(UserConfig.margin);
          float textSize = UserConfig.textSize;
          // The hint sits near the top, 2.15 text sizes down, at 1.1 times the text size.

@@ -19,18 +19,18 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
       if (event == null || event.getAction() == 1) {
          // Empty input leaves the current value unchanged but still moves the focus on.
          if (this.editText.getText().length() > 0) {
-            this.owner.set(this.owner.getTm());
+            this.owner.applyTypedValue(this.owner.getEditIndex());
          }
 
          // Fields 2, 5 and 6 end input instead of advancing; every other field moves to the next
          // index.
-         if (this.owner.getTm() != 2 && this.owner.getTm() != 5 && this.owner.getTm() != 6) {
-            this.owner.setTm(this.owner.getTm() + 1);
+         if (this.owner.getEditIndex() != 2 && this.owner.getEditIndex() != 5 && this.owner.getEditIndex() != 6) {
+            this.owner.setEditIndex(this.owner.getEditIndex() + 1);
          } else {
             this.owner.getA().clearEditor();
          }
 
-         this.owner.setEa(false);
+         this.owner.setEdited(false);
          // Cleared after the value is taken, so the next field starts empty.
          this.editText.setText("");
       }

@@ -93,7 +93,7 @@ public final class HslColorPicker extends View {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                 this.clearFocus();
                 setText("");
-                HslColorPicker.this.setTm(-1);
+                HslColorPicker.this.setEditIndex(-1);
 
             }
 
@@ -104,7 +104,7 @@ public final class HslColorPicker extends View {
         public final boolean onKeyUp(int keyCode, KeyEvent event) {
             // Any key release marks the value as edited, so onDraw shows the typed text instead of
             // the current color's value.
-            HslColorPicker.this.setEa(true);
+            HslColorPicker.this.setEdited(true);
             HslColorPicker.this.getA().refreshAll();
             return super.onKeyUp(keyCode, event);
         }
@@ -113,11 +113,11 @@ public final class HslColorPicker extends View {
         public final void onTextChanged(CharSequence text, int start, int before, int count) {
             super.onTextChanged(text, start, before, count);
             if (text.length() > 0)
-                HslColorPicker.this.setEa(true);
+                HslColorPicker.this.setEdited(true);
             // Hex entry (index 6): text that does not parse as base 16 loses its last character.
             // setText calls this method again, so trimming repeats until the text parses. Six hex
             // digits at most fit an int, so 0xFFFFFF cannot overflow.
-            if (text.length() > 0 && HslColorPicker.this.getTm() == 6) {
+            if (text.length() > 0 && HslColorPicker.this.getEditIndex() == 6) {
                 try {
                     Integer.parseInt(text.toString(), 16);
                 } catch (Exception ex) {
@@ -132,7 +132,7 @@ public final class HslColorPicker extends View {
             }
             else {
                 // upper bound of the edited value: hue, percentages, or a color channel
-                final int maxv = HslColorPicker.this.getTm() == 0 ? 359 : (HslColorPicker.this.getTm() < 3 ? 100 : 255);
+                final int maxv = HslColorPicker.this.getEditIndex() == 0 ? 359 : (HslColorPicker.this.getEditIndex() < 3 ? 100 : 255);
                 // A decimal value above the entry's limit loses the digit just typed. For a hue,
                 // typing 3, 6, 0 gives 360 > 359, which leaves "36". An index of -1 falls in the
                 // "< 3" branch, so its limit is 100. Ten digits or more, entered at once, may
@@ -607,7 +607,7 @@ public final class HslColorPicker extends View {
     }
 
     // Applies the typed value to the entry at idx (0-2 hue/saturation/lightness, 3-5 rgb, 6 hex).
-    public final void set(int idx) {
+    public final void applyTypedValue(int idx) {
         // An empty or non-numeric value throws NumberFormatException to the caller before any
         // field changes.
         final String value = input.getText().toString();
@@ -641,11 +641,11 @@ public final class HslColorPicker extends View {
         return this.downTime;
     }
 
-    public final boolean getEa() {
+    public final boolean getEdited() {
         return this.edited;
     }
 
-    public final InputField getEd() {
+    public final InputField getInput() {
         return this.input;
     }
 
@@ -653,7 +653,7 @@ public final class HslColorPicker extends View {
         return this.lastEventTime;
     }
 
-    public final float getHb() {
+    public final float getHeightScale() {
         return this.heightScale;
     }
 
@@ -661,11 +661,11 @@ public final class HslColorPicker extends View {
         return this.gradientHeight;
     }
 
-    public final float getHt() {
+    public final float getBigScale() {
         return this.bigScale;
     }
 
-    public final float getHtt() {
+    public final float getSmallScale() {
         return this.smallScale;
     }
 
@@ -697,7 +697,7 @@ public final class HslColorPicker extends View {
         return this.drawTime;
     }
 
-    public final int getTm() {
+    public final int getEditIndex() {
         return this.editIndex;
     }
 
@@ -769,11 +769,11 @@ public final class HslColorPicker extends View {
         this.downTime = downTime;
     }
 
-    public final void setEa(boolean edited) {
+    public final void setEdited(boolean edited) {
         this.edited = edited;
     }
 
-    public final void setEd(InputField input) {
+    public final void setInput(InputField input) {
         this.input = input;
     }
 
@@ -801,7 +801,7 @@ public final class HslColorPicker extends View {
         this.drawTime = drawTime;
     }
 
-    public final void setTm(int editIndex) {
+    public final void setEditIndex(int editIndex) {
         this.editIndex = editIndex;
     }
 

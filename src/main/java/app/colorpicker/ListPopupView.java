@@ -62,9 +62,9 @@ public final class ListPopupView extends View {
       }
 
       this.rows.clear();
-      // Rows are rebuilt through the callback on every show, and getCr throws if no callback was
+      // Rows are rebuilt through the callback on every show, and getRowCallback throws if no callback was
       // set.
-      this.getCr().invoke(this.rows);
+      this.getRowCallback().invoke(this.rows);
       int[] anchorPos = new int[2];
       int[] rootPos = new int[2];
       anchor.getLocationInWindow(anchorPos);
@@ -217,10 +217,10 @@ public final class ListPopupView extends View {
       return this.activity;
    }
 
-   public final Function1<List<List<MenuItem>>, Unit> getCr() {
+   public final Function1<List<List<MenuItem>>, Unit> getRowCallback() {
       Function1<? super List<List<MenuItem>>, Unit> callback = this.rowCallback;
       if (callback == null) {
-         c0_2.x("cr");
+         c0_2.x("rowCallback");
          throw null;
       }
 
@@ -235,7 +235,7 @@ public final class ListPopupView extends View {
       return this.touchY;
    }
 
-   public final List<List<MenuItem>> getL() {
+   public final List<List<MenuItem>> getRows() {
       return this.rows;
    }
 
@@ -251,7 +251,7 @@ public final class ListPopupView extends View {
       return this.leftSide;
    }
 
-   public final boolean getMt() {
+   public final boolean getTouched() {
       return this.touched;
    }
 
@@ -259,11 +259,11 @@ public final class ListPopupView extends View {
       return this.sideSpace;
    }
 
-   public final boolean getVi() {
+   public final boolean getVisible() {
       return this.visible;
    }
 
-   public final void setCr(Function1 rowCallback) {
+   public final void setRowCallback(Function1 rowCallback) {
       this.rowCallback = rowCallback;
    }
 
@@ -275,15 +275,15 @@ public final class ListPopupView extends View {
       this.touchY = touchY;
    }
 
-   public final void setL(List<List<MenuItem>> rows) {
+   public final void setRows(List<List<MenuItem>> rows) {
       this.rows = rows;
    }
 
-   public final void setMt(boolean touched) {
+   public final void setTouched(boolean touched) {
       this.touched = touched;
    }
 
-   public final void setVi(boolean visible) {
+   public final void setVisible(boolean visible) {
       this.visible = visible;
    }
 }

@@ -31,7 +31,7 @@ public final class PaletteView extends View {
         super(activity);
         this.activity = activity;
         viewGroup.addView(this);
-        activity.getMainPanel().setCr(new PaletteViewListener(this));
+        activity.getMainPanel().setRowCallback(new PaletteViewListener(this));
         setOnClickListener(new ClickRouter(this, 6));
         this.preferredHeight = 2.7f;
     }
@@ -215,7 +215,7 @@ public final class PaletteView extends View {
         // Touches that start left of the right-hand button area set the panel flag; dragX holds
         // from the last down event.
         if (this.dragX < (getWidth() - Prefs.margin) - ColorPalette.drawing.getB()) {
-            this.activity.getMainPanel().setMt(true);
+            this.activity.getMainPanel().setTouched(true);
         }
         return super.onTouchEvent(motionEvent);
     }

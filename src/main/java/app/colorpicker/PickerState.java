@@ -27,11 +27,11 @@ public final class PickerState {
       float factor;
       // The smaller 0.08 factor and the alternate height apply only when both flags are set.
       if (ColorPalette.inTestMode && UserConfig.compact) {
-         height = activity.getColorPanel().getHtt();
+         height = activity.getColorPanel().getSmallScale();
          unit = UserConfig.scale;
          factor = 0.08F;
       } else {
-         height = activity.getColorPanel().getHt();
+         height = activity.getColorPanel().getBigScale();
          unit = UserConfig.scale;
          factor = 0.15F;
       }

@@ -26,7 +26,7 @@ public final class SwatchStripView extends View
     public SwatchStripView(Ac h, ViewGroup p){super(h);host=h;p.addView(this);
         // Registering the listener here lets the main choice ask this view for its menu groups
         // each time it builds the menu.
-        host.getMainChoice().setCr(new SwatchListener(this));
+        host.getMainChoice().setRowCallback(new SwatchListener(this));
         setOnClickListener(new ClickRouter(this, 7));}
 
     /** adds menu items for this view */
@@ -173,7 +173,7 @@ public final class SwatchStripView extends View
         // point where the touch started.
         if (e.getAction()==ZERO) dragX=e.getX();
         // Touches that start left of the reserved right-end area are reported to the main choice.
-        if (dragX < getWidth() - Prefs.margin - ColorPalette.drawing.getB()){host.getMainChoice().setMt(true);}
+        if (dragX < getWidth() - Prefs.margin - ColorPalette.drawing.getB()){host.getMainChoice().setTouched(true);}
         return super.onTouchEvent(e);}
 
     public Ac getA() {return host;}

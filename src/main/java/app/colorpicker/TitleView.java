@@ -91,7 +91,7 @@ public final class TitleView extends View {
         return activity;
     }
 
-    public final int getCt() {
+    public final int getColor() {
         return color;
     }
 
@@ -111,15 +111,15 @@ public final class TitleView extends View {
         return minHeight;
     }
 
-    public final float getHih() {
+    public final float getExpandedHeight() {
         return expandedHeight;
     }
 
-    public final String getS() {
+    public final String getTitle() {
         return title;
     }
 
-    public final void setCt(int color) { this.color = color; }
+    public final void setColor(int color) { this.color = color; }
 
     public final void setDx(float touchX) { this.touchX = touchX; }
 

@@ -330,15 +330,15 @@ public final class TutorialView extends TextView {
         return this.host;
     }
 
-    public final Function0<Unit> getAl() {
+    public final Function0<Unit> getOnCloseAction() {
         return this.onCloseAction;
     }
 
-    public final Function0<Unit> getAm() {
+    public final Function0<Unit> getOnPreviousAction() {
         return this.onPreviousAction;
     }
 
-    public final Function0<Unit> getAr() {
+    public final Function0<Unit> getOnNextAction() {
         return this.onNextAction;
     }
 
@@ -370,15 +370,15 @@ public final class TutorialView extends TextView {
         return this.welcomeMode;
     }
 
-    public final void setAl(Function0<Unit> onCloseAction) {
+    public final void setOnCloseAction(Function0<Unit> onCloseAction) {
         this.onCloseAction = onCloseAction;
     }
 
-    public final void setAm(Function0<Unit> onPreviousAction) {
+    public final void setOnPreviousAction(Function0<Unit> onPreviousAction) {
         this.onPreviousAction = onPreviousAction;
     }
 
-    public final void setAr(Function0<Unit> onNextAction) {
+    public final void setOnNextAction(Function0<Unit> onNextAction) {
         this.onNextAction = onNextAction;
     }
 

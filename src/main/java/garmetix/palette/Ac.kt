@@ -262,12 +262,12 @@ class Ac : Activity(), CoroutineScope by MainScope() {
 
     fun clearEditor() {
         bottomBar.requestFocus()
-        PickerState.inputManager.hideSoftInputFromWindow(colorPanel.ed.windowToken, 0)
+        PickerState.inputManager.hideSoftInputFromWindow(colorPanel.input.windowToken, 0)
         PickerState.ignoreResize = true
-        if (colorPanel.ed.text.length > 0) {
-            colorPanel.ed.setText("")
+        if (colorPanel.input.text.length > 0) {
+            colorPanel.input.setText("")
         }
-        colorPanel.tm = -1
+        colorPanel.editIndex = -1
     }
 
     fun setEditMode(z: Boolean) {
@@ -415,15 +415,15 @@ class Ac : Activity(), CoroutineScope by MainScope() {
 
     fun computeLayoutHeight(): Float {
         var f = PickerSettings.screenHeight.toFloat()
-        val f2 = if (isCompact()) titleBar.hih else titleBar.hi
+        val f2 = if (isCompact()) titleBar.expandedHeight else titleBar.hi
         val f3 = if (ColorPalette.inTestMode) headerView.hi + titleView.hi + textSwitch.hi else 0.0f
         val f4 = f2 + f3 + (if (ColorPalette.inTestMode) toolbarSide.hii else toolbarSide.hi)
         val f5 = verticalPlacer.hi + f4 +
                 (if (!ColorPalette.inTestMode && !isCompact()) verticalSwitch.hi else verticalSwitch.hii) +
-                (if (ColorPalette.inTestMode && PickerSettings.compact) colorPanel.htt else colorPanel.ht)
+                (if (ColorPalette.inTestMode && PickerSettings.compact) colorPanel.smallScale else colorPanel.bigScale)
         // Screen height minus the fixed parts (given in dp units and scaled by dpSize) and twice
         // fontScale, converted back into dp units.
-        f = (f - (colorPanel.hb + f5) * PickerSettings.textSize - PickerSettings.radius * 2) / PickerSettings.textSize
+        f = (f - (colorPanel.heightScale + f5) * PickerSettings.textSize - PickerSettings.radius * 2) / PickerSettings.textSize
         return f
     }
 
@@ -495,7 +495,7 @@ class Ac : Activity(), CoroutineScope by MainScope() {
                     pickColor(0, index)
                 }
             )
-            titleBar.ct = pickColor(1, index)
+            titleBar.color = pickColor(1, index)
             bottomBar.ce = pickColor(10, index)
             titleBar.invalidate()
             bottomBar.invalidate()
@@ -618,7 +618,7 @@ class Ac : Activity(), CoroutineScope by MainScope() {
                 colorPanelBar = ColorPreviewView(this@Ac, frameLayout)
                 colorPanel = HslColorPicker(this@Ac, frameLayout)
                 mainMenu = ListPopupView(this@Ac, true)
-                mainMenu.setCr(SettingsMenuFactory(this@Ac))
+                mainMenu.setRowCallback(SettingsMenuFactory(this@Ac))
                 highlightList = TutorialView(this@Ac)
                 if (PickerSettings.prefs.getBoolean("hl", true)) {
                     highlightList.start(
@@ -647,7 +647,7 @@ class Ac : Activity(), CoroutineScope by MainScope() {
                     recreate()
                 }
             }
-            if (!colorPanel.ed.hasFocus()) {
+            if (!colorPanel.input.hasFocus()) {
                 PickerState.ignoreResize = false
             }
             super.dispatchDraw(canvas)
@@ -661,20 +661,20 @@ class Ac : Activity(), CoroutineScope by MainScope() {
             // Each overlay's mt flag is cleared here; overlays left without it after an
             // ACTION_DOWN dispatch are hidden, so a tap outside closes them.
             for (next in overlays) {
-                next.mt = false
+                next.touched = false
             }
             if (motionEvent.action == MotionEvent.ACTION_DOWN) {
                 PickerSettings.touchConsumed = false
             }
             if (motionEvent.action == MotionEvent.ACTION_DOWN) {
                 for (next in overlays) {
-                    next.vi = next.visibility == View.VISIBLE
+                    next.visible = next.visibility == View.VISIBLE
                 }
             }
             val wasHandled = super.dispatchTouchEvent(motionEvent)
             if (motionEvent.action == MotionEvent.ACTION_DOWN) {
                 for (next in overlays) {
-                    if (!next.mt) {
+                    if (!next.touched) {
                         next.visibility = View.GONE
                     }
                 }

@@ -103,7 +103,7 @@ public class MenuTest {
         assertEquals(1, page(tutorial));
         tapTutorial(app, 0.6f);
         assertEquals(0, page(tutorial));
-        tutorial.getAm().invoke();
+        tutorial.getOnPreviousAction().invoke();
         assertEquals(View.GONE, tutorial.getVisibility());
 
         app.menu("Tutorial");
@@ -145,7 +145,7 @@ public class MenuTest {
     public void aboutOpensFromTheMenuAndClosesByCrossTapOutsideOrBack() {
         AppDriver app = AppDriver.started();
         View about = app.ac.getActionBarView();
-        View panel = app.ac.getActionBarView().getLl();
+        View panel = app.ac.getActionBarView().getPanel();
 
         app.menu("About");
         assertEquals(View.VISIBLE, about.getVisibility());
@@ -207,7 +207,7 @@ public class MenuTest {
         Intent mail = shadowOf(app.ac).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals(Uri.parse("mailto:"), mail.getData());
-        assertEquals(app.ac.getTitleBar().getS(), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(app.ac.getTitleBar().getTitle(), mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(1, mail.getStringArrayExtra(Intent.EXTRA_EMAIL).length);
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);

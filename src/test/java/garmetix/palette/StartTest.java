@@ -40,6 +40,6 @@ public class StartTest {
         // On a first start the tutorial's welcome page shows.
         assertEquals(View.VISIBLE, ac.getHighlightList().getVisibility());
         assertEquals(0, ac.getHighlightList().getI().indexOf(ac.getHighlightList().getN()));
-        assertTrue(ac.getHighlightList().getText().toString().contains("Welcome to " + ac.getTitleBar().getS() + "!"));
+        assertTrue(ac.getHighlightList().getText().toString().contains("Welcome to " + ac.getTitleBar().getTitle() + "!"));
     }
 }
