@@ -76,7 +76,7 @@ public final class ControlView extends View {
         drawButton(c, frameX, y + controlHeight / 2, frameWidth, false, "Frame");
         // Extra markers are drawn only when the activity's current text is "tp".
         if (j0.c0_2.a(activity.currentText(), "tp")) {
-            c.drawCircle(Prefs.screenWidth * 0.63f, y + controlHeight / 2, ColorPalette.drawing.getRh(), CanvasDrawer.solidPaint(ColorPalette.palette.m()));
+            c.drawCircle(Prefs.screenWidth * 0.63f, y + controlHeight / 2, ColorPalette.drawing.getRh(), CanvasDrawer.solidPaint(ColorPalette.palette.markColor()));
         }
         // switch
         float hei = controlHeight;

@@ -13,16 +13,16 @@ public final class MenuItem {
     /**
      * Stores the title, checked state, subtitle and action exactly as given.
      */
-    public MenuItem(String title, boolean checked, String ty, Function0<Unit> action) {
+    public MenuItem(String title, boolean checked, String subtitle, Function0<Unit> action) {
         this.title = title;
         this.checked = checked;
-        this.subtitle = ty;
+        this.subtitle = subtitle;
         this.action = action;
     }
 
-    // bit 2 of defaults selects checked = true, bit 4 an empty ty
-    public MenuItem(String title, boolean checked, String ty, Function0 action, int defaults) {
+    // bit 2 of defaults selects checked = true, bit 4 an empty subtitle
+    public MenuItem(String title, boolean checked, String subtitle, Function0 action, int defaults) {
         // For example, 6 sets both bits: checked becomes true and the subtitle "".
-        this(title, (defaults & 2) != 0 ? true : checked, (defaults & 4) != 0 ? "" : ty, action);
+        this(title, (defaults & 2) != 0 ? true : checked, (defaults & 4) != 0 ? "" : subtitle, action);
     }
 }

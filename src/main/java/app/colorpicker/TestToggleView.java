@@ -60,14 +60,14 @@ public final class TestToggleView extends View {
                     path.lineTo(tipX + half, centerY);
                     path.lineTo(tipX - inset, centerY + half);
                 }
-                c.drawPath(path, CanvasDrawer.linePaint(size * 0.14f, ColorPalette.palette.o()));
+                c.drawPath(path, CanvasDrawer.linePaint(size * 0.14f, ColorPalette.palette.accent()));
 
                 // Highlight box shown when the current text is "ay".
                 if (j0.c0_2.a(activity.currentText(), "ay")) {
                     centerX = getWidth() / 2f;
                     centerY = getHeight() / 2f;
                     unit = Prefs.textSize;
-                    c.drawRect(CanvasDrawer.centeredRect(centerX, centerY, unit * 8f, unit * 1.6f), CanvasDrawer.linePaint(ColorPalette.drawing.getEh(), ColorPalette.palette.m()));
+                    c.drawRect(CanvasDrawer.centeredRect(centerX, centerY, unit * 8f, unit * 1.6f), CanvasDrawer.linePaint(ColorPalette.drawing.getEh(), ColorPalette.palette.markColor()));
 
                 }
 
@@ -93,19 +93,19 @@ public final class TestToggleView extends View {
                 // The top border appears only in test mode. The bottom border below is drawn in
                 // both modes.
                 c.drawLine(0f, 0.4f * ColorPalette.drawing.getE(), ColorUtils.toFloat(getWidth()),
-                     0.4f * ColorPalette.drawing.getE(), CanvasDrawer.linePaint(ColorPalette.drawing.getE(), ColorPalette.palette.k()));
+                     0.4f * ColorPalette.drawing.getE(), CanvasDrawer.linePaint(ColorPalette.drawing.getE(), ColorPalette.palette.lineColor()));
 
                 if (j0.c0_2.a(activity.currentText(), "tp")) {
                     centerX = getWidth() / 2f;
                     centerY = getHeight() / 2f;
                     unit = Prefs.textSize;
-                    c.drawRect(CanvasDrawer.centeredRect(centerX, centerY, unit * 8f, unit * 1.6f), CanvasDrawer.linePaint(ColorPalette.drawing.getEh(), ColorPalette.palette.m()));
+                    c.drawRect(CanvasDrawer.centeredRect(centerX, centerY, unit * 8f, unit * 1.6f), CanvasDrawer.linePaint(ColorPalette.drawing.getEh(), ColorPalette.palette.markColor()));
 
                 }
 
             }
 
-            c.drawLine(0f, (float) getHeight() - 0.4f * ColorPalette.drawing.getE(), ColorUtils.toFloat(getWidth()), (float) getHeight() - 0.4f * ColorPalette.drawing.getE(), CanvasDrawer.linePaint(ColorPalette.drawing.getE(), ColorPalette.palette.k()));
+            c.drawLine(0f, (float) getHeight() - 0.4f * ColorPalette.drawing.getE(), ColorUtils.toFloat(getWidth()), (float) getHeight() - 0.4f * ColorPalette.drawing.getE(), CanvasDrawer.linePaint(ColorPalette.drawing.getE(), ColorPalette.palette.lineColor()));
 
         }
     }

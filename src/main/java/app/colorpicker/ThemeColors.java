@@ -51,8 +51,6 @@ public final class ThemeColors {
 
     public int divider() { return lineColor(); }
 
-    public int k() { return lineColor(); }
-
     public int accent() { return hsl(210, 85, 42, 205, 90, 66); }
 
     public int accentColor() { return accent(); }
@@ -61,12 +59,8 @@ public final class ThemeColors {
 
     public int secondary() { return accent(); }
 
-    public int o() { return accent(); }
-
     /** Tutorial marks. */
     public int markColor() { return hsl(28, 100, 50, 32, 100, 58); }
-
-    public int m() { return markColor(); }
 
     /** Behind the value being typed, and that value's text. */
     public int highlightColor() { return hsl(210, 90, 88, 210, 45, 28); }

@@ -52,8 +52,8 @@ public final class TitleView extends View {
         c.drawText(title, Prefs.textSize * 4.5f, getHeight() / 2f + Prefs.textSize * 0.42f, CanvasDrawer.textPaint(0, Prefs.textSize * 1.1f, color, null, 24));
 
         if (j0.c0_2.a(activity.currentText(), "tp")) {
-            c.drawCircle(titleWidth / 2 + Prefs.textSize * 4.5f, getHeight() / 2f, ColorPalette.drawing.getRh(), CanvasDrawer.solidPaint(ColorPalette.palette.m()));
-            c.drawCircle(Prefs.screenWidth * 0.65f, getHeight() / 2f, ColorPalette.drawing.getRh(), CanvasDrawer.solidPaint(ColorPalette.palette.m()));
+            c.drawCircle(titleWidth / 2 + Prefs.textSize * 4.5f, getHeight() / 2f, ColorPalette.drawing.getRh(), CanvasDrawer.solidPaint(ColorPalette.palette.markColor()));
+            c.drawCircle(Prefs.screenWidth * 0.65f, getHeight() / 2f, ColorPalette.drawing.getRh(), CanvasDrawer.solidPaint(ColorPalette.palette.markColor()));
 
         }
     }

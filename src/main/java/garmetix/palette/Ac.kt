@@ -496,7 +496,7 @@ class Ac : Activity(), CoroutineScope by MainScope() {
                 }
             )
             titleBar.color = pickColor(1, index)
-            bottomBar.ce = pickColor(10, index)
+            bottomBar.dividerColor = pickColor(10, index)
             titleBar.invalidate()
             bottomBar.invalidate()
             // A transparent slot 9 colour falls back to the palette background so the status bar
@@ -689,7 +689,7 @@ class Ac : Activity(), CoroutineScope by MainScope() {
 
     inner class DividerBar(viewGroup: ViewGroup) : LinearLayout(this@Ac) {
 
-        var ce: Int = 0
+        var dividerColor: Int = 0
 
         public override fun dispatchDraw(canvas: Canvas) {
             super.dispatchDraw(canvas)
@@ -705,7 +705,7 @@ class Ac : Activity(), CoroutineScope by MainScope() {
                     f,
                     ColorUtils.toFloat(PickerSettings.screenWidth),
                     f,
-                    CanvasDrawer.linePaint(ColorPalette.drawing.getE(), ce)
+                    CanvasDrawer.linePaint(ColorPalette.drawing.getE(), dividerColor)
                 )
             }
         }

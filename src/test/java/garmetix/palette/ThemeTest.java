@@ -161,12 +161,12 @@ public class ThemeTest {
         assertEquals(theme.background(), background(ac.getScrollLayout()));
         assertEquals(theme.text(), ac.getTitleView().getCurrentTextColor());
         assertEquals(theme.background(), ac.getWindow().getStatusBarColor());
-        assertEquals(0, ac.getBottomBar().getCe());
+        assertEquals(0, ac.getBottomBar().getDividerColor());
 
         // Outside edit mode the bars take the theme's own colours.
         toggleTestElements(app);
         assertEquals(theme.titleBackground(), background(ac.getTitleBar()));
-        assertEquals(theme.lineColor(), ac.getBottomBar().getCe());
+        assertEquals(theme.lineColor(), ac.getBottomBar().getDividerColor());
     }
 
     @Test
