@@ -41,7 +41,7 @@ public final class ColorDialog extends FrameLayout {
       this.titleLeft = "";
       this.titleRight = "";
       this.titleHint = "";
-      this.extraAction = ColorDialog$hideLabel.INSTANCE;
+      this.extraAction = NoAction.INSTANCE;
       // Attached to the root frame at once but hidden (8 is GONE) until show$default makes it
       // visible.
       activity.getRootFrame().addView(this);
@@ -144,10 +144,10 @@ public final class ColorDialog extends FrameLayout {
       this.titleRight = titleRight;
    }
 
-   public static final class ColorDialog$hideLabel extends i_2 implements a_2 {
-      public static final ColorDialog$hideLabel INSTANCE = new ColorDialog$hideLabel();
+   public static final class NoAction extends i_2 implements a_2 {
+      public static final NoAction INSTANCE = new NoAction();
 
-      public ColorDialog$hideLabel() {
+      public NoAction() {
          super(0);
       }
 

@@ -12,8 +12,8 @@ public final class PaddedLabel extends LinkTextView {
    public final float topPadding;
    public final float bottomPadding;
 
-   public PaddedLabel(Ac activity, ViewGroup parent, String text, float textSize, Typeface f, boolean flag, float topHeight, float bottomHeight, float topPadding, float bottomPadding, Function2 oc) {
-      super(activity, parent, text, textSize, f, flag, Integer.valueOf(0), oc);
+   public PaddedLabel(Ac activity, ViewGroup parent, String text, float textSize, Typeface typeface, boolean centered, float topHeight, float bottomHeight, float topPadding, float bottomPadding, Function2 onTap) {
+      super(activity, parent, text, textSize, typeface, centered, Integer.valueOf(0), onTap);
       this.topHeight = topHeight;
       this.bottomHeight = bottomHeight;
       this.topPadding = topPadding;

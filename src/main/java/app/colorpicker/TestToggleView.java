@@ -171,8 +171,8 @@ public final class TestToggleView extends View {
         this.minHeight = 2.6f;
         this.expandedHeight = 2f;
 
-        group.addView((View) this);
-        this.setOnClickListener((View.OnClickListener) (new ClickRouter(this, 10)));
+        group.addView(this);
+        this.setOnClickListener(new ClickRouter(this, 10));
 
     }
 
