@@ -19,7 +19,6 @@ import j0.c0_2;
 import layout.LayoutFactory;
 import r.e_2;
 import garmetix.palette.Ac;
-import kotlin.text.StringsKt;
 
 public final class ColorDialog extends FrameLayout {
    public static final int MARGIN;
@@ -66,7 +65,7 @@ public final class ColorDialog extends FrameLayout {
       a_2 onConfirm = (mask & 0x80) != 0 ? EmptyCallback.INSTANCE : action;
       // "<>" becomes a break in tiny text and "< >" a plain double break; the two patterns do not
       // overlap.
-      dialog.view.setText(Html.fromHtml(StringsKt.replace(StringsKt.replace(message, "<>", "<small><small><small><small><br/><br/></small></small></small></small>", false), "< >", "<br/><br/>", false)));
+      dialog.view.setText(Html.fromHtml(LinkTextView.expandBreaks(message)));
       dialog.view.setMovementMethod(LinkMovementMethod.getInstance());
       dialog.view.setLinkTextColor(ColorPalette.palette.accent());
       TextView textView = dialog.view;

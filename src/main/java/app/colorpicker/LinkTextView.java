@@ -20,6 +20,11 @@ import kotlin.text.StringsKt;
  */
 public class LinkTextView extends TextView {
    public static final int DEFAULT_STYLE = 0;
+
+   /** The app's break marks as HTML: "<>" a small double line break, "< >" a normal one. */
+   public static String expandBreaks(String text) {
+      return StringsKt.replace(StringsKt.replace(text, "<>", "<small><small><small><small><br/><br/></small></small></small></small>", false), "< >", "<br/><br/>", false);
+   }
    public final Ac activity;
     public final Integer color;
    public final Function2<Float, Float, Unit> callback;
@@ -102,7 +107,7 @@ public class LinkTextView extends TextView {
         if (text != null) {
             // "<>" becomes a small double line break and "< >" a normal double break. "<>" is
             // replaced first, so "< >" is untouched by it.
-            this.setText(Html.fromHtml(StringsKt.replace(StringsKt.replace(text, "<>", "<small><small><small><small><br/><br/></small></small></small></small>", false), "< >", "<br/><br/>", false)));
+            this.setText(Html.fromHtml(expandBreaks(text)));
       }
 
        // Needed for the anchors in the HTML to respond to taps.

@@ -254,8 +254,7 @@ public final class TutorialView extends TextView {
         this.setN(this.steps.get(index));
         // "<>" becomes a double break inside four nested small tags, which gives a short gap. "<
         // >" becomes a full-height double break.
-        this.setText(Html.fromHtml(StringsKt.replace(StringsKt.replace(this.getN().body, "<>",
-                "<small><small><small><small><br/><br/></small></small></small></small>", false), "< >", "<br/><br/>", false)));
+        this.setText(Html.fromHtml(LinkTextView.expandBreaks(this.getN().body)));
         this.setOnClickListener(new ClickRouter(this, 4));
         // The action runs before the theme is applied and the views are refreshed, so its flag
         // changes show at once.
