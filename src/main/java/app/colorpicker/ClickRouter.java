@@ -322,14 +322,14 @@ public final class ClickRouter implements View.OnClickListener {
                                 Ac activity = titleView.activity;
                                   Strings.checkParam(activity, "A");
                             if (Prefs.history.size() > Prefs.historyIndex + 1) {
-                                 // Groups, swatch and colour positions all come from the entry
-                                 // one step further back, which is the entry at the new
-                                 // position. Groups are copied so later edits do not change the
+                                 // Groups come from the entry one step further back, while the
+                                 // swatch and colour positions come from the entry being undone, where
+                                 // the change was made. Groups are copied so later edits do not change the
                                  // stored history.
                                  Prefs.palettes = ResourceStore.copyGroups(Prefs.history.get(Prefs.history.size() - 2 - Prefs.historyIndex).groups);
-                                       ColorSnapshot snapshot = Prefs.history.get(Prefs.history.size() - 2 - Prefs.historyIndex);
-                                        // Clamped to the copied group and swatch lists, which come
-                                        // from the same entry as the indexes.
+                                       ColorSnapshot snapshot = Prefs.history.get(Prefs.history.size() - 1 - Prefs.historyIndex);
+                                        // Clamped, because the copied group and swatch lists may
+                                        // be shorter than the indexes stored in the snapshot.
                                         Prefs.setSwatches(Prefs.palettes.get(Math.min(Prefs.palettes.size() - 1, snapshot.index)));
                                     List<HslColor> swatches = Prefs.swatches;
                                     Prefs.setCurrentColor(swatches.get(Math.min(swatches.size() - 1, snapshot.offset)));

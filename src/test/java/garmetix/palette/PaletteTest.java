@@ -201,14 +201,16 @@ public class PaletteTest {
         undo(app, false);
         assertEquals(edited, colors(Prefs.swatches));
         assertSame(Prefs.swatches.get(0), Prefs.currentColor);
-        // The selection comes back from the entry stepped back to, as the colours do.
+        // Undo selects the swatch where the undone change was made, holding its colour again.
         swatch(app, 3);
         menu = swatchMenu(app);
         app.tapItem(menu, "Clear");
         swatch(app, 5);
+        int fifth = Prefs.swatches.get(5).toArgb();
         app.tapItem(menu, "Clear");
         undo(app, true);
-        assertSame(Prefs.swatches.get(3), Prefs.currentColor);
+        assertSame(Prefs.swatches.get(5), Prefs.currentColor);
+        assertEquals(fifth, Prefs.currentColor.toArgb());
     }
 
     @Test
