@@ -344,7 +344,7 @@ public final class ClickRouter implements View.OnClickListener {
                               if (Prefs.historyIndex > 0) {
                                      ColorSnapshot snapshot = Prefs.history.get(Prefs.history.size() - Prefs.historyIndex);
                                     Prefs.palettes = ResourceStore.copyGroups(snapshot.groups);
-                                     // Unlike redo, these snapshot indexes are used without
+                                     // Unlike undo, these snapshot indexes are used without
                                      // clamping.
                                      Prefs.setSwatches(Prefs.palettes.get(snapshot.index));
                                     Prefs.setCurrentColor(Prefs.swatches.get(snapshot.offset));
